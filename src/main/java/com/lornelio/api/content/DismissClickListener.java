@@ -1,0 +1,10 @@
+package com.lornelio.api.content;
+
+import android.content.DialogInterface;
+
+class DismissClickListener implements DialogInterface.OnClickListener {
+    @Override
+	public void onClick(DialogInterface dialog, int which) {
+    	dialog.dismiss();
+    }
+}

@@ -1,0 +1,9 @@
+package com.lornelio.callback;
+
+public interface Callback {
+	
+	void onFailure(String reason);
+	
+	void onSuccess(String json);
+	
+}

@@ -1,0 +1,266 @@
+package com.lornelio.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.a.a.b.b_2;
+import com.lornelio.R;
+import com.lornelio.api.content.AppConfig;
+import com.lornelio.api.content.DialogUtil;
+import com.lornelio.api.content.FileUtil;
+import com.lornelio.api.content.PreferenceHelper;
+import com.lornelio.api.content.UserInfoResponse;
+import com.lornelio.api.model.ApiFrParams;
+import com.lornelio.api.model.ProductCatalog;
+import com.lornelio.api.model.ProductDto;
+
+import java.util.ArrayList;
+
+import org.apache.commons.io.FilenameUtils;
+
+/**
+ * 个人中心
+ */
+public class UserCenterActivity extends Activity implements
+		View.OnClickListener, AdapterView.OnItemClickListener, ActionCallback {
+
+	private Button modifyButton, editButton;
+	private TextView userNameView, commentCountView;
+	private ListView listView;
+	private ContentLoader loginPanel;
+	UserContentAdapter productAdapter;
+	private TitleBar titleBar;
+	ArrayList<ProductDto> products;
+	private boolean fromIndex = true;
+	private SharedPreferences preferences;
+
+	Handler handler = new Handler();
+
+	protected com.a.a.b.d imageLoader = com.a.a.b.d.a();
+
+	ImageView userIcon;
+	TextView signatureView;
+	/**
+	 * 网络头像
+	 */
+	String iconFileName;
+
+	/**
+	 * 网络头像图像压缩 格式
+	 */
+	Bitmap.CompressFormat iconFormat;
+
+	/**
+	 * 图片位图
+	 */
+	Bitmap avatarBitmap;
+
+	/**
+	 * 用以修改头像
+	 */
+	Runnable avatarTask = new AvatarSaveRunnable(this);
+
+	/**
+	 * The format and file name are set only when the check on the icon path passes; otherwise they
+	 * keep earlier values, which start as null. View updates are posted to the handler, so they
+	 * run on the main thread.
+	 */
+	final void applyUserInfo(UserInfoResponse response, boolean downloadIcon) {
+		String avatarFileName = response.getUser().getIconPath();
+		// The icon path is appended to a fixed base URL.
+		String avatarUrl = "http://www.avatar-host.example/files/www/" + response.getUser().getIconPath();
+		if (FilenameUtils.g(avatarFileName, "png")) {
+			iconFormat = Bitmap.CompressFormat.PNG;
+			iconFileName = "avatar.png";
+		}
+		String nickName = "";
+		if (response.getUser().getNickName() != null
+				&& !"null".equals(response.getUser().getNickName())) {
+			nickName = response.getUser().getNickName();
+		}
+		handler.post(new AvatarDecodeRunnable(this, downloadIcon, avatarFileName, avatarUrl, nickName));
+	}
+	
+	/**
+	 * 下载用户头像
+	 * @param downloadIcon
+	 */
+	private void downloadAvatar(final boolean downloadIcon) {
+		final UserInfoLoadThread thread = new UserInfoLoadThread(this, downloadIcon);
+		thread.start();
+	}
+
+	b_2 imageOptions;
+	
+	/**
+	 * 根据登录状态刷新界面
+	 */
+	private void updateUserState() {
+		// Runs from onCreate, onResume and onComplete, so on first start it runs at least twice.
+		if (AppConfig.isLoggedIn()) {
+			// show user center panel
+			loginPanel.setVisibility(View.GONE);
+			// listView is null only before the first logged-in pass, so the views and listeners
+			// are bound once.
+			if (listView == null) {
+				modifyButton = (Button) findViewById(R.id.uc_modify);
+				editButton = (Button) findViewById(R.id.useredit_button1);
+
+				editButton.setOnClickListener(this);
+				modifyButton.setOnClickListener(this);
+				userNameView = (TextView) findViewById(R.id.user_name);
+				commentCountView = (TextView) findViewById(R.id.uc_cmt_btn);
+				signatureView = (TextView) findViewById(R.id.user_signature);
+				listView = (ListView) findViewById(R.id.uc_list);
+				// products must already be loaded; onCreate fills it before calling
+				// updateUserState.
+				productAdapter = new UserContentAdapter(this, products);
+				listView.setAdapter(productAdapter);
+				listView.setOnItemClickListener(this);
+				commentCountView.setClickable(true);
+				commentCountView.setOnClickListener(this);
+			}
+			userIcon = (ImageView) findViewById(R.id.user_icon_o);
+
+			// Each logged-in pass starts a new count-load thread.
+			loadUserInfo();
+			showUserName();
+			showSignature();
+		} else {
+			loginPanel.setVisibility(View.VISIBLE);
+			// When the login panel finishes, onComplete calls this method again to show the user
+			// panel.
+			loginPanel.load();
+		}
+	}
+
+	/**
+	 * 显示用户名
+	 */
+	private void showUserName() {
+		if (userNameView != null) {
+			userNameView.setText(AppConfig.getNickName() + "");
+		}
+	}
+
+	/**
+	 * 加载评论个数
+	 */
+	private void loadUserInfo() {
+		new UserCountLoadThread(this).start();
+	}
+
+	@Override
+	public void onComplete() {
+		updateUserState();
+	}
+
+	/**
+	 * 显示头像
+	 */
+	void showSignature() {
+		String iconUrl = AppConfig.getCurrentUser().getIconPath();
+		handler.post(new UserCenterAvatarRunnable(this, iconUrl));
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.uc_modify) {
+			AppConfig.clearUser(AppConfig.getCurrentUser());
+			PreferenceHelper.clear(preferences);
+			ApiFrParams config = AppConfig.getConfig();
+			// Overwrites the file named by the app value plus "db" with empty text, e.g. "x" gives
+			// "xdb".
+			FileUtil.writeFileText(config.getApp()+ "db", "", true, this);
+			loginPanel.setVisibility(View.VISIBLE);
+		}
+		if (v.getId() == R.id.uc_cmt_btn) {
+			Intent intent = new Intent(this, HomeCommentActivity.class);
+			intent.putExtra("userName", AppConfig.getNickName());
+			intent.putExtra("nickName", AppConfig.getAvatar());
+			intent.putExtra("userId", AppConfig.getCurrentUser().getUserId());
+			startActivity(intent);
+		}
+		if (v.getId() == R.id.useredit_button1) {
+			Intent intent = new Intent(this, UserCenterEditActivity.class);
+			intent.putExtra("userName", AppConfig.getNickName());
+			intent.putExtra("userId", AppConfig.getCurrentUser().getUserId());
+			startActivity(intent);
+		}
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.usercenter);		
+		imageOptions = new b_2.a().a(R.drawable.default_user_icon).a().b().c();
+		preferences = getSharedPreferences("user", MODE_PRIVATE);
+		titleBar = new TitleBar(this);
+		titleBar.setTitle("个人中心");
+		titleBar.getTitleView().setTextSize(22);
+		// 判断是否是首页
+		fromIndex = getIntent().getBooleanExtra("fromIndex", true);
+		if (!fromIndex) {
+			titleBar.showBackButton();
+		}
+		// Must be set before updateUserState, which builds the list adapter from this list.
+		products = ProductCatalog.getVisibleProducts();
+		loginPanel = new ContentLoader(this, handler);
+		updateUserState();
+	}
+
+	/**
+	 * 不同的栏目，点击之后跳跃到相应的产品中去
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View target, int id,
+			long arg3) {
+		// The position indexes products directly; this holds because the list adapter is built
+		// from the same list.
+		ProductDto product = products.get(id);
+		Bundle bundle = new Bundle();
+		// Opens MyListActivity on its first tab; that activity requires a type from 10 to 14.
+		bundle.putInt("type", 10);
+		bundle.putInt("productId", product.getId());
+		Intent intent = new Intent(this, MyListActivity.class);
+		intent.putExtras(bundle);
+		startActivity(intent);
+	}
+
+	/**
+	 * 监听手机后退键
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (fromIndex) {
+				DialogUtil.showExitDialog(this);
+				return true;
+			} else {
+				return super.onKeyDown(keyCode, event);
+			}
+		} else {
+			return super.onKeyDown(keyCode, event);
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		updateUserState();
+	}
+}
