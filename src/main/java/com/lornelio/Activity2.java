@@ -82,7 +82,7 @@ public class Activity2 extends Activity implements OnClickListener,
 	private LinearLayout.LayoutParams fillParams = new LinearLayout.LayoutParams(
 			LinearLayout.LayoutParams.FILL_PARENT,
 			LinearLayout.LayoutParams.FILL_PARENT);
-	private OnClickListener tabClickListener = new TabClickListener(this);
+	private OnClickListener tabClickListener = new ActivityClickListener(this);
 	private TitleBar titleBar;
 	LoadListener tabCallback;
 
@@ -94,10 +94,10 @@ public class Activity2 extends Activity implements OnClickListener,
 			pageLoaded[tabIndex] = true;
 		}
 		// Update on the UI thread
-		handler.post(new PageStateTask(this, state));
+		handler.post(new IndexRunnable(this, state));
 	}
 
-	private void selectTab(View tabView) {
+	void selectTab(View tabView) {
 		if (tabIds[this.selectedTab] != tabView.getId()) {
 			for (int tabId : tabIds) {
 				TextView tv = (TextView) findViewById(tabId);
@@ -149,7 +149,7 @@ public class Activity2 extends Activity implements OnClickListener,
 			if (!force) {
 
 				pageOffsets[currentTab] = 0;
-				categoryView.setPage(0);
+				categoryView.showState(0);
 				loader.setLoadedCount(0);
 				loader.setPageIndex(1);
 				requestNextPage();
@@ -169,7 +169,7 @@ public class Activity2 extends Activity implements OnClickListener,
 		}
 
 		@Override
-		public void onStateChanged(int offset) {
+		public void onLoaded(int offset) {
 			pageOffsets[tabIndex] = offset;
 			updatePageState(tabIndex, offset);
 		}
@@ -223,7 +223,7 @@ public class Activity2 extends Activity implements OnClickListener,
 	public void refresh() {
 
 		pageOffsets[currentTab] = 0;
-		categoryView.setPage(0);
+		categoryView.showState(0);
 		loadPage(false);
 	}
 
@@ -264,7 +264,7 @@ public class Activity2 extends Activity implements OnClickListener,
 		loader = new JokeLoader(loadCallback);
 		initLoadingViews();
 		categoryView = new LoadingIndicator(this);
-		categoryView.setPage(0);
+		categoryView.showState(0);
 		leftButton = (ImageView) findViewById(R.id.title_bar_leftbtn);
 		rightButton = (ImageView) findViewById(R.id.title_bar_rightbtn);
 		int[] rImgs = { R.drawable.tb_btn_ico_back, R.drawable.tb_btn_ico_write };
@@ -341,6 +341,7 @@ public class Activity2 extends Activity implements OnClickListener,
 		private Handler handler;
 		private String today;
 		private LoadListener tabListener;
+		final Activity2 activity = Activity2.this;
 
 		public ArticleAdapter(Context context, ArrayList<String> projectList,
 				LoadListener listener) {
@@ -534,7 +535,7 @@ public class Activity2 extends Activity implements OnClickListener,
 				HumorDto dto = new HumorDto();
 				dto.setId(articles.get(position).humorId);
 				dto.setContent(content);
-				Navigator.openDetail(position, items, activity, dto,
+				Navigator.openJokeContent(position, items, activity, dto,
 						currentTab);
 			}
 		}
@@ -556,7 +557,7 @@ public class Activity2 extends Activity implements OnClickListener,
 					ContentActionHelper.dislikeContent(activity, dto);
 					break;
 				case 5:
-					Navigator.openDetail(tag.position, items, activity, dto,
+					Navigator.openJokeContent(tag.position, items, activity, dto,
 							currentTab);
 					break;
 				}

@@ -23,7 +23,7 @@ class ActivityHandler extends Handler {
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.setVisibility(View.VISIBLE);
 			activity.tabCallback
-					.setCurrentTab(activity.pageOffsets[activity.currentTab]);
+					.onLoaded(activity.pageOffsets[activity.currentTab]);
 			if (((Integer) msg.obj).intValue() == activity.loader.getTotalCount()) {
 				new Handler().postDelayed(new DataLoadedRunnable(this), 1000L);
 			}

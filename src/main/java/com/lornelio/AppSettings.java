@@ -46,7 +46,7 @@ public class AppSettings {
 			if(dayInterval >= 1){
 				upgradeTipsEnabled=true;
 			}else{
-				upgradeTipsEnabled = prefs.getBoolean("upgradeTips_"+AppConfig.getConfig().getChannel(), upgradeTipsEnabled);
+				upgradeTipsEnabled = prefs.getBoolean("upgradeTips_"+AppConfig.getConfig().getImei(), upgradeTipsEnabled);
 			}
 		} catch (Exception e) {
 			Log.v("log", "eerr---"+e);
@@ -59,7 +59,7 @@ public class AppSettings {
 	public static void saveUpgradeTips(SharedPreferences prefs,boolean flag) {
 		if (prefs != null) {
 			SharedPreferences.Editor edit = prefs.edit();
-			edit.putBoolean("upgradeTips_"+AppConfig.getConfig().getChannel(), flag);
+			edit.putBoolean("upgradeTips_"+AppConfig.getConfig().getImei(), flag);
 			edit.putString("checkUpdateTime", DateFormat.format("yyyy-MM-dd kk:mm:ss", new Date()).toString());
 			edit.commit();
 		}

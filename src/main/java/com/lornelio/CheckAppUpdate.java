@@ -88,7 +88,7 @@ public class CheckAppUpdate {
 				.setMessage(sb.toString())
 				// 设置内容
 				.setPositiveButton("确定",// 设置确定按钮
-						new LatestVersionDialogListener(this)).create();
+						new DismissClickListener(this)).create();
 		// 创建
 		// 显示对话框
 		dialog.show();
@@ -107,14 +107,14 @@ public class CheckAppUpdate {
 				.setMessage(sb.toString())
 				// 设置内容
 				.setPositiveButton("更新",// 设置确定按钮
-						new UpdateConfirmListener(this))
+						new DownloadClickListener(this))
 				.setNegativeButton("暂不更新",
-						new UpdateCancelListener(this)).create();// 创建
+						new CancelClickListener(this)).create();// 创建
 		// 显示对话框
 		dialog.show();
 	}
 
-	private Handler handler = new UpdateHandler(this);
+	Handler handler = new DownloadHandler(this);
 
 	void refreshProgress() {
 		handler.post(new ProgressRefreshTask(this));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.SimpleAdapter;
 
 import java.util.ArrayList;
@@ -26,6 +27,11 @@ public class EnjoyJoke extends Activity {
 
         //定义一个SimpleAdapter
         SimpleAdapter simpleAdapter = new SimpleAdapter(this, itemList, R.layout.night_item, new String[] {"ItemImage", "ItemText"} , new int[]   {R.id.ItemImage, R.id.ItemText});
+        GridView gridView = new GridView(this);
+        gridView.setNumColumns(3);
+        gridView.setAdapter(simpleAdapter);
+        gridView.setOnItemClickListener(new ItemClickHandler());
+        setContentView(gridView);
 
     }
     

@@ -10,6 +10,6 @@ class IndexRunnable implements Runnable {
 	}
 
 	public void run() {
-		activity.categoryView.setSelection(this.index);
+		activity.categoryView.showState(this.index);
 	}
 }

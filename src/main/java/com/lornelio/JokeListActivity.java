@@ -18,6 +18,7 @@ import com.lornelio.api.content.TextUtil;
 import com.lornelio.view.ContentCallback;
 import com.lornelio.view.LoadListener;
 import com.lornelio.view.LoadingIndicator;
+import com.lornelio.view.MoreListAdapter;
 import com.lornelio.view.TitleBar;
 import com.lornelio.view.TitleBarListener;
 import com.lornelio.view.XListView;
@@ -45,8 +46,8 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 	private Drawable slideBarDrawable;
 	private XListView listView;
 	private JokeListAdapter rankAdapter;
-	 JokeListAdapter2 jokeAdapter;
-	private JokeListAdapter2 videoAdapter;
+	 JokeListAdapter jokeAdapter;
+	private JokeListAdapter videoAdapter;
 
 	private MoreListAdapter commentAdapter;
 	private String title = "";
@@ -98,7 +99,7 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 	final void loadTabContent(boolean first) {
 		if (listType == TYPE_HOT) {
 			if (jokeAdapter == null) {
-				jokeAdapter = new JokeListAdapter2(this, productId, listType,
+				jokeAdapter = new JokeListAdapter(this, productId, listType,
 						category, topicId, new ArrayList<>(),
 						new TypeCountListener(TYPE_HOT));
 				if (first) {
@@ -125,7 +126,7 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 		typeLoaded[4] = false;
 		if (listType == TYPE_HOT) {
 			if (jokeAdapter == null) {
-				jokeAdapter = new JokeListAdapter2(this, productId, listType,
+				jokeAdapter = new JokeListAdapter(this, productId, listType,
 						category, topicId, new ArrayList<>(),
 						new TypeCountListener(TYPE_HOT));
 				if (first) {
@@ -165,8 +166,8 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 
 			if (videoAdapter == null) {
 				pageCounts[listType] = 0;
-				loadingIndicator.setState(0);
-				videoAdapter =  new JokeListAdapter2(this, productId, listType,
+				loadingIndicator.showState(0);
+				videoAdapter =  new JokeListAdapter(this, productId, listType,
 						category, topicId, new ArrayList<>(),
 						new TypeCountListener(TYPE_NEW));
 				if (first) {
@@ -219,7 +220,7 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 		@Override
 		public void onRightClick() {
 			pageCounts[listType] = 0;
-			loadingIndicator.setState(0);
+			loadingIndicator.showState(0);
 		}
 
 	}
@@ -283,9 +284,9 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 	 * again.
 	 */
 	@Override
-	public void reloadContent() {
+	public void refresh() {
 		pageCounts[listType] = 0;
-		loadingIndicator.setState(0);
+		loadingIndicator.showState(0);
 		refreshTab(false);
 	}
 
@@ -305,7 +306,7 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 		}
 
 		@Override
-		public void onCountChanged(int count) {
+		public void onLoaded(int count) {
 			// The count is stored even for a type that is not shown. updateTypeState only reacts
 			// for the current one.
 			pageCounts[typeIndex] = count;
@@ -363,7 +364,7 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 			listType = index;
 			refreshTab(true);
 		} else if (currentTabId == TYPE_FAV) {
-			reloadContent();
+			refresh();
 		}
 
 		TextView currentView = (TextView) findViewById(R.id.joketab3);
@@ -389,7 +390,7 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 		titleBar.setTitle(title);
 		titleBar.showBackButton();
 		titleBar.showWriteButton(productId);
-		// Flags and counts are reset before reloadContent, which reads pageCounts[listType].
+		// Flags and counts are reset before refresh, which reads pageCounts[listType].
 		typeLoaded[TYPE_HOT] = false;
 		typeLoaded[TYPE_NEW] = false;
 		typeLoaded[TYPE_RANK] = false;
@@ -405,7 +406,7 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 		initTabViews();
 
 		loadingIndicator = new LoadingIndicator(this);
-		loadingIndicator.setState(0);
+		loadingIndicator.showState(0);
 		listView = (XListView) findViewById(R.id.joke_list1);
 
 		listView.setPullLoadEnable(false);
@@ -413,7 +414,7 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 
 		listView.setOnItemClickListener(this);
 		listView.setXListViewListener(this);
-		reloadContent();
+		refresh();
 
 	}
 

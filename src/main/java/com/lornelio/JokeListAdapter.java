@@ -25,6 +25,8 @@ import com.lornelio.view.ContentCache;
 import com.lornelio.view.HomeIndexActivity;
 import com.lornelio.view.LoadListener;
 import com.lornelio.view.UserCenterActivity;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -68,9 +70,10 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
     
     private Handler refreshHandler = new RefreshHandler(this);
 	private ProductDto category;
-	private com.a.a.b.b_2 imageOptions ;
-	protected com.a.a.b.d imageLoader;
+	private DisplayImageOptions imageOptions ;
+	protected ImageLoader imageLoader;
 	private LoadListener stateListener;
+	private LoadThread loader;
     public JokeListAdapter(Context context, int category, int listType, int subType,int sourceId, ArrayList<String> storyKeys, LoadListener stateListener) {
         super(context, R.layout.joke_list_row, storyKeys);
         this.context=context;
@@ -84,9 +87,9 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
         this.category = ProductCatalog.findById(category);
         retryBackground = this.context.getResources().getDrawable(
 				R.drawable.button_blue);
-        imageOptions = new com.a.a.b.b_2.a().a(R.drawable.default_user_icon)
-        		.a().b().c();
-        imageLoader=com.a.a.b.d.a();
+        imageOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_user_icon)
+        		.cacheInMemory().cacheOnDisc().build();
+        imageLoader=ImageLoader.getInstance();
     }
     
     void handleResult(ContentListResponse response) {
@@ -106,7 +109,7 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
                     storyKeys.add(key);
                     ContentCache.putTypedCachedContent(key, story);
                 }
-                stateListener.setState(state);
+                stateListener.onLoaded(state);
                 if (!response.hasNextPage()) {
                     hasMore = false;  
                 } else {
@@ -116,14 +119,14 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
                            
             }else{
             	//此分类没有获取到数据，设置状态
-            	stateListener.setState(STATE_EMPTY);
+            	stateListener.onLoaded(STATE_EMPTY);
             }
         }
        
     	if(response.getResult()==500){
     		hasMore = false;
     		if(storyKeys.size()<1){
-    			stateListener.setState(-1);//通知服务器出错
+    			stateListener.onLoaded(-1);//通知服务器出错
     			this.hasMore = false;
     		}else{
     			//提供重试
@@ -170,7 +173,39 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
 			removeRetryMarker();
 			storyKeys.add(LOADING_MARK);
 			refreshView();
-			new LoadThread(this).start();
+			loader = new LoadThread(this);
+			loader.start();
+    }
+
+    /**
+     * Clears the list and loads it again.
+     */
+    public void refresh() {
+        clear();
+        loadMore();
+    }
+
+    /**
+     * Also forgets the loaded keys, so the items come back on the next load.
+     */
+    @Override
+    public void clear() {
+        loadedKeys.clear();
+        super.clear();
+    }
+
+    /**
+     * The running (or last) load.
+     */
+    public LoadThread getLoader() {
+        return loader;
+    }
+
+    /**
+     * Sent as the list's typeId; the user list (type 100) sends it as the user id.
+     */
+    public void setSortMode(int mode) {
+        this.offset = mode;
     }
     public String getStoryKey(int position) {
         try {
@@ -187,7 +222,7 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
         ContentCache.clearTypedCache();
     }
 
-    public com.a.a.b.d getImageLoader() {
+    public ImageLoader getImageLoader() {
 		return imageLoader;
 	}
     
@@ -224,6 +259,7 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
 	            	if(item.getContent()!=null){
 	            		String str = item.getContent();
 	            		holder.getContent().setText(Html.fromHtml(str));
+	            		holder.getContent().setTextSize(AppSettings.textSize);
 	            		
 	            	}
 	            	// only items with a user id get the rest of the row filled in
@@ -240,7 +276,7 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
 	            		holder.getUserLayout().setTag(goUserTag);
 	            		holder.getUserLayout().setOnClickListener(this);
 	            		if(item.getAvatar()!=null&&!"null".equals(item.getAvatar())&&!"".equals(item.getAvatar())){
-	            			imageLoader.a("http://www.humorsite.example/humorsite/www/"+item.getAvatar(),holder.getAvatar(),imageOptions);
+	            			imageLoader.displayImage("http://www.humorsite.example/humorsite/www/"+item.getAvatar(),holder.getAvatar(),imageOptions);
 	            		}else{
 	            			 holder.getAvatar().setImageResource(R.drawable.default_user_icon);
 	            		}
@@ -388,12 +424,12 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
             break;
             
             case 5://open
-            	Navigator.openStoryContent(tag.position, this.storyKeys, getContext(), humor,listType);
+            	Navigator.openJokeContent(tag.position, this.storyKeys, getContext(), humor,listType);
             break;
             case 6:
             	// jump to user center
             	if(AppConfig.isLoggedIn() &&
-            			AppConfig.getCurrentUser().getUserId()==humor.getUserId()){
+            			AppConfig.getCurrentUser().getId()==humor.getUserId()){
             		Intent intent=new Intent(getContext(),UserCenterActivity.class);
             		intent.putExtra("fromIndex", false);
             		getContext().startActivity(intent);

@@ -11,7 +11,7 @@ class LoadThread extends Thread {
 	}
 
 	public void run() {
-		ContentListResponse response = ContentCache.fetchPage(adapter.keyword,
+		ContentListResponse response = ContentCache.requestContentList(adapter.keyword,
 				adapter.searchText, adapter.offset, adapter.categoryId,
 				adapter.listType, adapter.subType, adapter.sourceId,
 				adapter.pageIndex, 10);

@@ -38,8 +38,8 @@ public class Main extends Activity {
 			TelephonyManager telephonyManager = (TelephonyManager) 
 		            getSystemService(Context.TELEPHONY_SERVICE); 
 			// If the package lookup fails, these become -1 and "".
-			AppConfig.getConfig().setVersionCode(Config.getVersionCode(this));
-			AppConfig.getConfig().setVersionName(Config.getVersionName(this));
+			AppConfig.getConfig().setAppVerInt(Config.getVersionCode(this));
+			AppConfig.getConfig().setAppVerStr(Config.getVersionName(this));
 			// The channel is set to the telephony device id.
 			AppConfig.setChannel(telephonyManager.getDeviceId());
 	
@@ -50,8 +50,8 @@ public class Main extends Activity {
 			PreferenceHelper.loadUser(prefs, AppConfig.getCurrentUser());
 			// The device id is saved only when the user has none or an empty one, so the first
 			// stored value is kept.
-			if (AppConfig.getCurrentUser().getDeviceId() == null || "".equals(AppConfig.getCurrentUser().getDeviceId())) {
-				AppConfig.getCurrentUser().setDeviceId(telephonyManager.getDeviceId());
+			if (AppConfig.getCurrentUser().getImei() == null || "".equals(AppConfig.getCurrentUser().getImei())) {
+				AppConfig.getCurrentUser().setImei(telephonyManager.getDeviceId());
 				PreferenceHelper.saveUser(prefs, AppConfig.getCurrentUser());
 			}
 			// The splash delay runs on a separate thread, off the main thread.

@@ -25,7 +25,7 @@ class UpdateHandler extends Handler {
 			intent.setDataAndType(uri, "application/vnd.android.package-archive");
 			service.pendingIntent = PendingIntent.getActivity(service, 0, intent, 0);
 			service.notification.defaults = Notification.DEFAULT_SOUND;// 设置为默认的声音
-			service.notification.setLatestEventInfo(service, service.appName, "下载完成,点击安装。",service.pendingIntent);
+			service.notification = service.eventInfo(service.appName, "下载完成,点击安装。",service.pendingIntent);
 			service.notificationManager.notify(0,service.notification);
 			
 			
@@ -34,7 +34,7 @@ class UpdateHandler extends Handler {
 			}
 			// falls through
 		case 1:
-			service.notification.setLatestEventInfo(service, service.appName, "下载完成,点击安装。",
+			service.notification = service.eventInfo(service.appName, "下载完成,点击安装。",
 					service.pendingIntent);
 			service.notificationManager.notify(0, service.notification);
 			break;

@@ -78,7 +78,7 @@ public class UpdateService extends Service {
 						|| (int) (downloadSize * 100 / updateTotalSize) - 10 > percent) {
 
 					percent += 10;
-					notification.setLatestEventInfo(UpdateService.this, "正在下载",
+					notification = eventInfo("正在下载",
 							(int) downloadSize * 100 / updateTotalSize + "%",
 							pendingIntent);
 					notificationManager.notify(NOTIFICATION_ID, notification);
@@ -96,6 +96,18 @@ public class UpdateService extends Service {
 				outputStream.close();
 			}
 		}
+	}
+
+	/**
+	 * Builds the notification with the given title, text and intent, keeping the current flags
+	 * and defaults (Notification.setLatestEventInfo is gone from the SDK).
+	 */
+	Notification eventInfo(CharSequence title, CharSequence text, PendingIntent intent) {
+		Notification built = new Notification.Builder(this).setSmallIcon(R.drawable.icon)
+				.setContentTitle(title).setContentText(text).setContentIntent(intent).build();
+		built.flags |= notification.flags;
+		built.defaults = notification.defaults;
+		return built;
 	}
 
 	@Override

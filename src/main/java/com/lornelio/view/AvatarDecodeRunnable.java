@@ -50,7 +50,7 @@ class AvatarDecodeRunnable implements Runnable {
         if (finalAvatarUrl == null || "".equals(finalAvatarUrl) || "null".equals(finalAvatarUrl)) {
             activity.userIcon.setImageResource(R.drawable.default_user_icon);
         } else {
-            activity.imageLoader.a(finalAvatarUrl2, activity.userIcon, activity.imageOptions);
+            activity.imageLoader.displayImage(finalAvatarUrl2, activity.userIcon, activity.imageOptions);
         }
         activity.signatureView.setText(this.signature);           	
     }

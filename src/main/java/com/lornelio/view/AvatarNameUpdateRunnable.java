@@ -25,7 +25,7 @@ class AvatarNameUpdateRunnable implements Runnable {
         if (newUrl == null || "".equals(newUrl) || "null".equals(newUrl)) {
             activity.avatarView.setImageResource(R.drawable.default_user_icon);
         } else {
-            activity.imageLoader.a(imgUrl, activity.avatarView, activity.displayOptions);
+            activity.imageLoader.displayImage(imgUrl, activity.avatarView, activity.displayOptions);
         }
         // The edit field receives the nickname value.
         activity.statusEdit.setText(nickname);

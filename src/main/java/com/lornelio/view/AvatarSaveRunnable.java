@@ -22,7 +22,7 @@ class AvatarSaveRunnable implements Runnable {
     public void run() {
         try {
             // The path has one folder per session, e.g. "<external>/enjoy_joke/<sessionId>/".
-            String fileUrl = Environment.getExternalStorageDirectory()+ "/enjoy_joke/"+AppConfig.getCurrentUser().getSessionId()+"/";
+            String fileUrl = Environment.getExternalStorageDirectory()+ "/enjoy_joke/"+AppConfig.getCurrentUser().getSid()+"/";
             File file = new File(fileUrl+activity.iconFileName);
             // An existing file is kept as is and never overwritten here.
             if(!file.exists())

@@ -30,12 +30,12 @@ public class CommentDialog extends Dialog implements android.view.View.OnClickLi
 	public CommentDialog(Context context,HumorDto humor){
 		super(context);
 		this.context = context;
-		this.setContentView(R.layout.night_item);
+		this.setContentView(R.layout.postcomment);
 		this.setTitle("发表评论");
 		this.humor = humor;
-        contentInput = (EditText)this.findViewById(R.id.match_parent);
-        sendButton = (Button)findViewById(R.id.login_panel);
-        closeButton = (Button)findViewById(R.id.login_username);
+        contentInput = (EditText)this.findViewById(R.id.comment_content);
+        sendButton = (Button)findViewById(R.id.comment_btn);
+        closeButton = (Button)findViewById(R.id.comment_close);
         sendButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
         try {

@@ -17,7 +17,7 @@ class CommentSubmitThread extends Thread {
     public void run() { 
         // Blocking request on this worker thread. Code 0 means success.
         final CommentResult dto = RequestCache.fetchByName(dialog.humor.getProductId(), dialog.humor.getId(), content);
-        if(dto.getCode()==0){
+        if(dto.getResult()==0){
         	// The local comment count is raised only on success.
         	dialog.humor.setCommentNum(dialog.humor.getCommentNum() + 1);
         	dialog.progressDialog.dismiss();

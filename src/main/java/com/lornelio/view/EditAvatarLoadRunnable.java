@@ -21,9 +21,9 @@ class EditAvatarLoadRunnable implements Runnable {
         if (finalAvatarUrl == null || "".equals(finalAvatarUrl) || "null".equals(finalAvatarUrl)) {
             activity.avatarView.setImageResource(R.drawable.default_user_icon);
         } else {
-            activity.imageLoader.a(finalAvatarUrl, activity.avatarView, activity.displayOptions);
+            activity.imageLoader.displayImage(finalAvatarUrl, activity.avatarView, activity.displayOptions);
         }
-        String email = AppConfig.getCurrentUser().getSignature();
+        String email = AppConfig.getCurrentUser().getBio();
         activity.statusEdit.setText(email);             
     }
 }

@@ -29,7 +29,7 @@ public class HomeCommentActivity extends Activity implements AdapterView.OnItemC
 	@Override
 	public void refresh() {
 		loading = false;
-		progress.show(0);
+		progress.showState(0);
 		if (adapter == null) {
 			adapter = new UserCommentAdapter(this, userId, new ArrayList<CommentDto>());
 			listView.setAdapter(adapter);
@@ -38,10 +38,10 @@ public class HomeCommentActivity extends Activity implements AdapterView.OnItemC
 	}
 	
 	@Override
-	public void showLoading(int type) {
+	public void onLoaded(int type) {
 		if (!loading) {
 			loading = true;
-			progress.show(type);
+			progress.showState(type);
 		}
 	}
 
@@ -57,12 +57,12 @@ public class HomeCommentActivity extends Activity implements AdapterView.OnItemC
 		userName = bundle.getString("userName");
 		nickName = bundle.getString("nickName");
 		String name = userName;
-		if (AppConfig.isLoggedIn() && (userId == AppConfig.getCurrentUser().getUserId())){
+		if (AppConfig.isLoggedIn() && (userId == AppConfig.getCurrentUser().getId())){
 			name = "我";
 		}
 		titleBar.setTitle(name + "的评论");
 		progress = new LoadingIndicator(this);
-		progress.show(0);
+		progress.showState(0);
 		listView = (ListView) this.findViewById(R.id.home_comment_list);
 		listView.setOnItemClickListener(this);
 		refresh();

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.b_2;
-import com.a.a.b.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lornelio.R;
 import com.lornelio.api.content.UserInfoResponse;
 import com.lornelio.api.model.ProductCatalog;
@@ -29,8 +29,8 @@ public class HomeIndexActivity extends Activity implements View.OnClickListener,
 	ArrayList<ProductDto> products;
 	ArrayList<String> productNames;
 	private ListView listView;
-	b_2 displayOptions;
-	protected d imageLoader = d.a();
+	DisplayImageOptions displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	
 	private String avatarUrl;
 	private Bitmap avatarBitmap;
@@ -55,11 +55,11 @@ public class HomeIndexActivity extends Activity implements View.OnClickListener,
 	}
 	
 	final void showUserInfo(UserInfoResponse userInfoResponse){
-		String avatar = userInfoResponse.getUser().getAvatar();
+		String avatar = userInfoResponse.getUser().getAvatarUrl();
 		String avatarFullUrl = "http://www.app-host.example/media/www/" + avatar;
 		String signature = "";
-		if (userInfoResponse.getUser().getSignature() != null && !"null".equals(userInfoResponse.getUser().getSignature())) {
-			signature = userInfoResponse.getUser().getSignature();
+		if (userInfoResponse.getUser().getBio() != null && !"null".equals(userInfoResponse.getUser().getBio())) {
+			signature = userInfoResponse.getUser().getBio();
 		}
 		handler.post(new ProfileUpdateTask(this, avatar, avatarFullUrl, signature));
 	}
@@ -96,7 +96,8 @@ public class HomeIndexActivity extends Activity implements View.OnClickListener,
 		avatarUrl = bundle.getString("avatar");
 		titleBar.setTitle(userName + "的主页");
 		
-		displayOptions = new b_2.a().a(R.drawable.default_user_icon).a().b().c();
+		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_user_icon)
+        		.cacheInMemory().cacheOnDisc().build();
 		avatarView = (ImageView) findViewById(R.id.user_icon_other);
 		signatureView = (TextView) findViewById(R.id.user_signature_other);
 		userNameView = (TextView) findViewById(R.id.user_name_other);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public class HomeListActivity extends Activity implements LoadListener, ContentCallback {
 	
-	private com.lornelio.JokeListAdapter2 adapter;
+	private com.lornelio.JokeListAdapter adapter;
 	private ListView listView;
 	private LoadingIndicator progress;
 	
@@ -25,9 +25,9 @@ public class HomeListActivity extends Activity implements LoadListener, ContentC
 	@Override
 	public void refresh() {
 		loading = false;
-		progress.show(0);
+		progress.showState(0);
 		if (adapter == null) {
-			adapter = new com.lornelio.JokeListAdapter2(this, productId, 100, -1, -1, new ArrayList<>(), this);
+			adapter = new com.lornelio.JokeListAdapter(this, productId, 100, -1, -1, new ArrayList<>(), this);
 			adapter.setSortMode(userId);
 			listView.setAdapter(adapter);
 		}
@@ -35,10 +35,10 @@ public class HomeListActivity extends Activity implements LoadListener, ContentC
 	}
 	
 	@Override
-	public void showLoading(int type) {
+	public void onLoaded(int type) {
 		if (!loading) {
 			loading = true;
-			progress.show(type);
+			progress.showState(type);
 		}
 	}
 
@@ -56,7 +56,7 @@ public class HomeListActivity extends Activity implements LoadListener, ContentC
 		productId = bundle.getInt("productId");
 		titleBar.setTitle(userName + "的帖子");
 		progress = new LoadingIndicator(this);
-		progress.show(0);
+		progress.showState(0);
 		listView = (ListView) this.findViewById(R.id.home_list_list);
 		refresh();
 	}

@@ -23,7 +23,7 @@ class ImageDownloadRunnable implements Runnable {
         try {
             String fileUrl = Environment.getExternalStorageDirectory()
                     + "/enjoy_joke/"
-                    + AppConfig.getCurrentUser().getSessionId() + "/";
+                    + AppConfig.getCurrentUser().getSid() + "/";
             File file = new File(fileUrl + this.activity.fileName);
             // Any old file is deleted first so the new bitmap replaces it. If the delete fails,
             // nothing is saved.

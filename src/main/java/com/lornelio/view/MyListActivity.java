@@ -12,7 +12,7 @@ import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lornelio.JokeListAdapter2;
+import com.lornelio.JokeListAdapter;
 import com.lornelio.R;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class MyListActivity extends Activity implements View.OnClickListener,
 	 */
 	private int type = 10;
 	private ListView listView;
-	private JokeListAdapter2[] adapters = new JokeListAdapter2[5];
+	private JokeListAdapter[] adapters = new JokeListAdapter[5];
 	private boolean[] pageLoaded = new boolean[5];
 	LoadingIndicator dataLoader;
 	private Drawable normalTabBackground, selectedTabBackground;
@@ -91,7 +91,7 @@ public class MyListActivity extends Activity implements View.OnClickListener,
 		pageLoaded[4] = false;
 		
 		if (adapters[type-10] == null) {
-			adapters[type-10] = new JokeListAdapter2(this, productId, type,
+			adapters[type-10] = new JokeListAdapter(this, productId, type,
 					selectedIndex, categoryId, new ArrayList<>(),
 					new PageListener(type));
 			if(loadMore){
@@ -138,7 +138,7 @@ public class MyListActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onRefresh() {
+	public void refresh() {
 		// Only the current tab's count is reset; other tabs keep theirs.
 		pageNumbers[type - 10] = 0;
 		dataLoader.showState(0);
@@ -297,8 +297,8 @@ public class MyListActivity extends Activity implements View.OnClickListener,
 		listView = (ListView) findViewById(R.id.my_list);
 		listView.setOnCreateContextMenuListener(this);
 		// Must come after listView and dataLoader are assigned, because refreshAdapter sets the
-		// adapter and onRefresh updates the indicator.
-		onRefresh();
+		// adapter and refresh updates the indicator.
+		refresh();
 	}
 
 	@Override

@@ -29,9 +29,9 @@ public class NewContentActivity extends Activity implements View.OnClickListener
 
 	private Handler handler = new Handler();
 
-	private int productId;
+	int productId;
 	private ProductDto product;
-	private int storyId;
+	int storyId;
 	private String storyKey;
 	private HumorDto story;
 
@@ -60,7 +60,9 @@ public class NewContentActivity extends Activity implements View.OnClickListener
 				loadingPanel.setVisibility(View.VISIBLE);
 				contentPanel.setVisibility(View.GONE);
 			} else {
-				commentButton.setText(story.getCommentNum() + "评论");
+				if (story != null) {
+					commentButton.setText(story.getCommentNum() + "评论");
+				}
 				if (loadState == 0) {
 					loadingText.setVisibility(View.VISIBLE);
 					loadingButton.setVisibility(View.GONE);
@@ -94,6 +96,19 @@ public class NewContentActivity extends Activity implements View.OnClickListener
 		}
 	}
 
+	/**
+	 * Called on the UI thread when NewContentThread ends; a null story failed to load.
+	 */
+	void showStory(HumorDto loaded) {
+		if (loaded == null) {
+			loadState = -1;
+		} else {
+			story = loaded;
+			loadState = 1;
+		}
+		updateViews();
+	}
+
 	@Override
 	public void onClick(View v) {
 
@@ -108,7 +123,7 @@ public class NewContentActivity extends Activity implements View.OnClickListener
 			story.getCommentNum();
 		}
 
-		if (v.getId() != R.id.content_cmt) {
+		if (v.getId() == R.id.content_cmt) {
 			if (story.getCommentNum() == 0) {
 				Toast.makeText(this, "还没有评论，来发表评论吧", Toast.LENGTH_SHORT).show();
 				CommentDialog commentDialog = new CommentDialog(this, story);

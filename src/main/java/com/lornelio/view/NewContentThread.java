@@ -1,5 +1,7 @@
 package com.lornelio.view;
 
+import com.lornelio.api.model.HumorDto;
+
 class NewContentThread extends Thread {
     final NewContentActivity activity;
 
@@ -12,6 +14,8 @@ class NewContentThread extends Thread {
     
     @Override
     public void run() {
+        HumorDto story = ContentCache.loadContent(activity.productId, activity.storyId, 0);
+        activity.runOnUiThread(new StoryLoadedRunnable(this, story));
     }
 
 }

@@ -18,13 +18,13 @@ public class PostDialog  extends Dialog  implements android.view.View.OnClickLis
 	private Button closeButton;
     Handler handler = new Handler();
 	ProgressDialog progressDialog = null; 
-	int userId;
+	int productId;
 	Activity activity;
-	public PostDialog(Context context,int userId){
+	public PostDialog(Context context,int productId){
 		super(context);	
 		this.setContentView(R.layout.post2);;
 		this.setTitle("发帖");
-		this.userId = userId;
+		this.productId = productId;
 	    this.nextButton = (TextView) this.findViewById(R.id.action_next);
 	    nextButton.setClickable(true);
 	    nextButton.setOnClickListener(this);

@@ -16,12 +16,12 @@ class PostThread extends Thread {
     
     @Override
     public void run() { 
-    	// Carries the text and the dialog's userId. The send blocks this worker thread.
+    	// Carries the text and the dialog's productId. The send blocks this worker thread.
     	ItemRequest entity = new ItemRequest();
     	entity.setContent(content);
-    	entity.setUserId(dialog.userId);
+    	entity.setProductId(dialog.productId);
     	EmptyResponse response = ApiServiceImpl.getInstance().send(entity);
-    	if(response.getCode()==0){
+    	if(response.getResult()==0){
     		// Toasts are posted through the dialog's handler because this is not the thread that
     		// created it.
     		ToastUtil.postToast(dialog.activity,response.getMessage(),dialog.handler);

@@ -20,7 +20,7 @@ class SaveUserInfoThread extends Thread {
     @Override
     public void run() {
         ItemListRequest request = new ItemListRequest("saveMyUserInfo");
-        request.setSessionId(AppConfig.getCurrentUser().getSessionId());
+        request.setSessionId(AppConfig.getCurrentUser().getSid());
         // Reads the edit field from this background thread.
         request.setSignature(activity.statusEdit.getText().toString());
         

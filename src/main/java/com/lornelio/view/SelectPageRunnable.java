@@ -12,6 +12,6 @@ class SelectPageRunnable implements Runnable {
 	@Override
 	public void run() {
 			// Loads the page at position through the activity's dataLoader.
-			activity.dataLoader.load(position);
+			activity.dataLoader.showState(position);
 	}
 }

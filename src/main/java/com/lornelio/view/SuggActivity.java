@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.Window;
 import android.widget.ListView;
 
-import com.lornelio.JokeListAdapter2;
+import com.lornelio.JokeListAdapter;
 import com.lornelio.R;
 import com.lornelio.api.content.TextUtil;
 
@@ -24,20 +24,20 @@ public class SuggActivity extends Activity implements LoadListener,
 
 	private int topicId = -1;
 	private ListView listView;
-	private JokeListAdapter2 adapter;
+	private JokeListAdapter adapter;
 	private LoadingIndicator dataLoader;
 	private int productId;
 	private TitleBar titleBar;
 	private boolean loading = false;
 
 	@Override
-	public void onRefresh() {
+	public void refresh() {
 		// Cleared so that the first load result after this refresh updates the indicator again.
 		loading = false;
 		dataLoader.showState(0);
 		// The adapter is created once and reused; each refresh asks it for another load.
 		if (this.adapter == null) {
-			adapter = new JokeListAdapter2(this, productId, type, category,
+			adapter = new JokeListAdapter(this, productId, type, category,
 					topicId, new ArrayList<>(), this);
 			listView.setAdapter(adapter);
 		}
@@ -47,7 +47,7 @@ public class SuggActivity extends Activity implements LoadListener,
 	@Override
 	public void onLoaded(int nextPage) {
 		// Only the first result after a refresh reaches the indicator; later ones are ignored
-		// until onRefresh runs.
+		// until refresh runs.
 		if (!loading) {
 			loading = true;
 			dataLoader.showState(nextPage);
@@ -80,8 +80,8 @@ public class SuggActivity extends Activity implements LoadListener,
 		dataLoader.showState(0);
 
 		listView = (ListView) findViewById(R.id.sugg_list);
-		// Must run after listView is assigned, because onRefresh sets the adapter on it.
-		onRefresh();
+		// Must run after listView is assigned, because refresh sets the adapter on it.
+		refresh();
 
 	}
 

@@ -15,7 +15,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lornelio.R;
 import com.lornelio.api.content.AppConfig;
 import com.lornelio.api.content.DialogUtil;
@@ -48,7 +49,7 @@ public class UserCenterActivity extends Activity implements
 
 	Handler handler = new Handler();
 
-	protected com.a.a.b.d imageLoader = com.a.a.b.d.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	ImageView userIcon;
 	TextView signatureView;
@@ -78,10 +79,13 @@ public class UserCenterActivity extends Activity implements
 	 * run on the main thread.
 	 */
 	final void applyUserInfo(UserInfoResponse response, boolean downloadIcon) {
-		String avatarFileName = response.getUser().getIconPath();
+		if (response.getUser() == null) {
+			return;
+		}
+		String avatarFileName = response.getUser().getAvatarUrl();
 		// The icon path is appended to a fixed base URL.
-		String avatarUrl = "http://www.avatar-host.example/files/www/" + response.getUser().getIconPath();
-		if (FilenameUtils.g(avatarFileName, "png")) {
+		String avatarUrl = "http://www.avatar-host.example/files/www/" + response.getUser().getAvatarUrl();
+		if (FilenameUtils.isExtension(avatarFileName, "png")) {
 			iconFormat = Bitmap.CompressFormat.PNG;
 			iconFileName = "avatar.png";
 		}
@@ -102,7 +106,7 @@ public class UserCenterActivity extends Activity implements
 		thread.start();
 	}
 
-	b_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	
 	/**
 	 * 根据登录状态刷新界面
@@ -138,6 +142,7 @@ public class UserCenterActivity extends Activity implements
 			loadUserInfo();
 			showUserName();
 			showSignature();
+			downloadAvatar(true);
 		} else {
 			loginPanel.setVisibility(View.VISIBLE);
 			// When the login panel finishes, onComplete calls this method again to show the user
@@ -171,7 +176,7 @@ public class UserCenterActivity extends Activity implements
 	 * 显示头像
 	 */
 	void showSignature() {
-		String iconUrl = AppConfig.getCurrentUser().getIconPath();
+		String iconUrl = AppConfig.getCurrentUser().getAvatarUrl();
 		handler.post(new UserCenterAvatarRunnable(this, iconUrl));
 	}
 
@@ -190,13 +195,13 @@ public class UserCenterActivity extends Activity implements
 			Intent intent = new Intent(this, HomeCommentActivity.class);
 			intent.putExtra("userName", AppConfig.getNickName());
 			intent.putExtra("nickName", AppConfig.getAvatar());
-			intent.putExtra("userId", AppConfig.getCurrentUser().getUserId());
+			intent.putExtra("userId", AppConfig.getCurrentUser().getId());
 			startActivity(intent);
 		}
 		if (v.getId() == R.id.useredit_button1) {
 			Intent intent = new Intent(this, UserCenterEditActivity.class);
 			intent.putExtra("userName", AppConfig.getNickName());
-			intent.putExtra("userId", AppConfig.getCurrentUser().getUserId());
+			intent.putExtra("userId", AppConfig.getCurrentUser().getId());
 			startActivity(intent);
 		}
 
@@ -207,7 +212,8 @@ public class UserCenterActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.usercenter);		
-		imageOptions = new b_2.a().a(R.drawable.default_user_icon).a().b().c();
+		imageOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_user_icon)
+        		.cacheInMemory().cacheOnDisc().build();
 		preferences = getSharedPreferences("user", MODE_PRIVATE);
 		titleBar = new TitleBar(this);
 		titleBar.setTitle("个人中心");

@@ -21,10 +21,10 @@ class UserCenterAvatarRunnable implements Runnable {
         if (finalAvatarUrl == null || "".equals(finalAvatarUrl) || "null".equals(finalAvatarUrl)) {
             activity.userIcon.setImageResource(R.drawable.default_user_icon);
         } else {
-            activity.imageLoader.a(finalAvatarUrl, activity.userIcon, activity.imageOptions);
+            activity.imageLoader.displayImage(finalAvatarUrl, activity.userIcon, activity.imageOptions);
         }
         // The signature is set whether or not an avatar exists.
-        String email = AppConfig.getCurrentUser().getSignature();
+        String email = AppConfig.getCurrentUser().getBio();
         activity.signatureView.setText(email);           	
     }
 }

@@ -20,7 +20,7 @@ class UserInfoLoadThread extends Thread {
     @Override
     public void run() {
         UserInfoRequest request = new UserInfoRequest();
-        request.setUserId(AppConfig.getCurrentUser().getSessionId());
+        request.setUserId(AppConfig.getCurrentUser().getId());
         UserInfoResponse response = ApiServiceImpl.getInstance().send(
                 request);
         // The response is posted whatever its result code, so applyUserInfo must handle error

@@ -25,8 +25,8 @@ public class ActionApi extends BaseApi {
 	
 	@Override
 	public void initDefaults(){
-    	cache=true;
-    	folder="";
-    	defFolder="user";		
+    	cacheable=true;
+    	subPath="";
+    	type="user";		
 	}	
 }

@@ -50,10 +50,10 @@ public class ContentListParser extends BaseApi{
 	}
 
 	@Override
-	public void applyDefaults() {
-		this.useCache = true;
-		this.path = ""; 
-		this.category = "humor";
+	public void initDefaults() {
+		this.cacheable = true;
+		this.subPath = ""; 
+		this.type = "humor";
 	}
 	
 	protected ContentListResponse newContentListResponse(){

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.lornelio.api.model.HumorDto;
 import com.lornelio.api.model.ProductCatalog;
 import com.lornelio.view.JokeContentActivity;
-import com.lornelio.view.JokeTopicListActivity;
+import com.lornelio.view.SuggActivity;
 import com.lornelio.view.NewContentActivity;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class Navigator {
 		if("总排行".equals(title)) bundle.putInt("type",  8);
 		if("评论排行".equals(title)) bundle.putInt("type",  9);
 		 
-		Intent intent = new Intent(context, JokeTopicListActivity.class);
+		Intent intent = new Intent(context, SuggActivity.class);
 		
 		intent.putExtras(bundle);
 		context.startActivity(intent);

@@ -57,11 +57,11 @@ public class ProductStatParser extends BaseApi{
 	}
 
 	@Override
-	public void applyDefaults() {
+	public void initDefaults() {
 		// Same defaults as the other parsers here: cached, empty path, "humor" category.
-		this.useCache = true;
-		this.path = ""; 
-		this.category = "humor";
+		this.cacheable = true;
+		this.subPath = ""; 
+		this.type = "humor";
 	}
 	
 	protected ProductStatResponse newProductStatResponse(){

@@ -32,8 +32,8 @@ public class RegisterApi extends BaseApi {
 
 	@Override
 	public void initDefaults(){
-    	cache=true;
-    	folder="";
-    	defFolder="user";		
+    	cacheable=true;
+    	subPath="";
+    	type="user";		
 	}	
 }

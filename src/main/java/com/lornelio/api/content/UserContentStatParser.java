@@ -51,10 +51,10 @@ public class UserContentStatParser extends BaseApi{
 	}
 
 	@Override
-	public void applyDefaults() {
-		this.useCache = true;
-		this.path = ""; 
-		this.category = "humor";
+	public void initDefaults() {
+		this.cacheable = true;
+		this.subPath = ""; 
+		this.type = "humor";
 	}
 	
 	protected UserContentStatResponse newUserContentStatResponse(){

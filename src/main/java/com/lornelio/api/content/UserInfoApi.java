@@ -24,10 +24,10 @@ public class UserInfoApi extends BaseApi {
 			newUser.loadFromJson(dataInfo);
 			
 			String visibleStr=dataInfo.getString("avatar");																				
-			newUser.setBio(visibleStr);
+			newUser.setAvatarUrl(visibleStr);
 
 			visibleStr=dataInfo.getString("signature");																				
-			newUser.setAvatarUrl(visibleStr);			
+			newUser.setBio(visibleStr);			
 			
 			data.setUser(newUser);
 		}
@@ -39,8 +39,8 @@ public class UserInfoApi extends BaseApi {
 
 	@Override
 	public void initDefaults(){
-    	cache=true;
-    	folder="";
-    	defFolder="user";		
+    	cacheable=true;
+    	subPath="";
+    	type="user";		
 	}	
 }

@@ -42,10 +42,10 @@ public class UserPostStatParser extends BaseApi{
 	}
 
 	@Override
-	public void applyDefaults() {
-		this.useCache = true;
-		this.path = ""; 
-		this.category = "humor";
+	public void initDefaults() {
+		this.cacheable = true;
+		this.subPath = ""; 
+		this.type = "humor";
 	}
 	
 	protected UserPostStatResponse newUserPostStatResponse(){

@@ -32,6 +32,11 @@ public class HumorDto implements Serializable {
 	public boolean currentFavorite=false;
 	public boolean currentUnsupported=false;
 	public boolean expanded=false;
+	public boolean voted=false;
+	public boolean currentVoted=false;
+	public boolean favorited=false;
+	public boolean shared=false;
+	public boolean collected=false;
 	
 	private String content;
 

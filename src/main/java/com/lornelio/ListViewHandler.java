@@ -1,0 +1,25 @@
+package com.lornelio;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class ListViewHandler extends Handler {
+	final ListViewForLoading activity;
+
+	ListViewHandler(ListViewForLoading activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1025:
+			activity.itemAdapter.notifyDataSetChanged();
+			break;
+		case 1026:
+			Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
+			break;
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.lornelio.api.content;
+
+public class ForumResponse extends ContentListResponse {
+}
