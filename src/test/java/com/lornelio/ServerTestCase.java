@@ -6,7 +6,10 @@ import android.Manifest;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.lornelio.api.content.ApiServiceImpl;
 import com.lornelio.api.content.AppConfig;
+import com.lornelio.api.content.UserInfoRequest;
+import com.lornelio.api.model.UserDto;
 
 import java.util.concurrent.Callable;
 
@@ -42,6 +45,16 @@ public abstract class ServerTestCase {
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	/** Logs a seed user in (password 123456) as the login panel does, without its screen. */
+	protected static UserDto login(String name) {
+		UserInfoRequest request = new UserInfoRequest();
+		request.setEmail(name + "@jokes.example");
+		request.setPassword("123456");
+		AppConfig.saveUser(ApiServiceImpl.getInstance().send(request).getUser(),
+				RuntimeEnvironment.getApplication());
+		return AppConfig.getCurrentUser();
 	}
 
 	/** Runs the main looper until the value is non-null and not false; fails after 10 s. */
