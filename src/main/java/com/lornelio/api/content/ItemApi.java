@@ -1,21 +1,12 @@
 package com.lornelio.api.content;
 
-import org.json.JSONObject;
-
-public class ItemApi extends BaseApi {
-	@Override
-	protected BaseResponse newResponse() {
-		return new EmptyResponse();
-	}
-
-	@Override
-	protected void parseResponse(boolean success,BaseResponse data,JSONObject jsonObj){
-	}
-
+/**
+ * Posts an item: answered like an action, but under index.php/humor.
+ */
+public class ItemApi extends ActionApi {
 	@Override
 	public void initDefaults(){
-		cacheable=true;
-		subPath="";
+		super.initDefaults();
 		type="humor";
 	}
 }
