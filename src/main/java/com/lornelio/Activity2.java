@@ -548,6 +548,9 @@ public class Activity2 extends Activity implements OnClickListener,
 			RecordInfo article = articles.get(tag.position);
 			dto.setId(article.humorId);
 			dto.setContent(article.title);
+			dto.setLikeNum(article.getCommentCount());
+			dto.setNotLikeNum(article.getLikeCount());
+			dto.voted = article.liked;
 			if (tag != null) {
 				switch (tag.action) {
 				case 1:
@@ -561,6 +564,9 @@ public class Activity2 extends Activity implements OnClickListener,
 							currentTab);
 					break;
 				}
+				article.liked = dto.voted;
+				article.setCommentCount(dto.getLikeNum());
+				article.setLikeCount(dto.getNotLikeNum());
 				notifyDataSetChanged();
 			}
 		}

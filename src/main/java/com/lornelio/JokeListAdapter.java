@@ -440,7 +440,7 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
             		intent.putExtra("userId", humor.getUserId());
             		getContext().startActivity(intent);
             	}
-            	// falls through: the list is reloaded as well
+            break;
             case 8://refresh
                 clearStories();
                 refreshView();
