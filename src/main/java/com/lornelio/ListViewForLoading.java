@@ -66,13 +66,14 @@ public class ListViewForLoading extends Activity implements View.OnClickListener
     }
 
     private void loadNextPage(){
-    	loader.startLoading();
+    	if(!loader.isLoading())
+    		loader.startLoading();
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.joke_list);
+        setContentView(R.layout.loading_list);
         // activity is set before initViews because initViews calls activity.getSystemService.
         activity = this;
         // loader must exist before initViews, because initViews ends by calling loadNextPage.
@@ -97,8 +98,9 @@ public class ListViewForLoading extends Activity implements View.OnClickListener
 			}
 			System.out.println("totalItemCount:"+totalItemCount);
 			// totalItemCount includes the footer row, so every record is shown once it equals the
-			// loader's total + 1. The footer is then removed.
-			if(totalItemCount ==loader.getTotalCount()+1){
+			// loader's total + 1 and the loader, having been asked for more, is idle. The footer is
+			// then removed.
+			if(!loader.isLoading() && totalItemCount ==loader.getTotalCount()+1){
 				listView.removeFooterView(footerView);
                  Toast.makeText(this, "数据全部加载完!", Toast.LENGTH_LONG).show();
 			}
@@ -133,7 +135,7 @@ public class ListViewForLoading extends Activity implements View.OnClickListener
 		 */
 		public View getView(int position, View convertView, ViewGroup parent) {
 			LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
-			View item = inflater.inflate(R.layout.baseadapter_provider, null);
+			View item = inflater.inflate(R.layout.loading_list_row, null);
 			item.setOnClickListener(ListViewForLoading.this);
 			TextView tv = (TextView) item.findViewById(R.id.textview);
 		    tv.setText(items.get(position).title +" " +position);
