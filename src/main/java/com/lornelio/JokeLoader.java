@@ -28,10 +28,10 @@ public class JokeLoader implements Runnable {
 	}
 
 	/**
-	 * Does nothing once every item has been loaded.
+	 * Does nothing while a page is loading or once every item has been loaded.
 	 */
 	public void startLoading() {
-		if (loadedCount > 0 && loadedCount >= totalCount) {
+		if (loading || loadedCount > 0 && loadedCount >= totalCount) {
 			return;
 		}
 		loading = true;

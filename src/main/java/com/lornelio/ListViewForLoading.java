@@ -66,8 +66,7 @@ public class ListViewForLoading extends Activity implements View.OnClickListener
     }
 
     private void loadNextPage(){
-    	if(!loader.isLoading())
-    		loader.startLoading();
+    	loader.startLoading();
     }
 
     public void onCreate(Bundle savedInstanceState) {
