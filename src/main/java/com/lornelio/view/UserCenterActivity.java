@@ -90,9 +90,9 @@ public class UserCenterActivity extends Activity implements
 			iconFileName = "avatar.png";
 		}
 		String nickName = "";
-		if (response.getUser().getNickName() != null
-				&& !"null".equals(response.getUser().getNickName())) {
-			nickName = response.getUser().getNickName();
+		if (response.getUser().getBio() != null
+				&& !"null".equals(response.getUser().getBio())) {
+			nickName = response.getUser().getBio();
 		}
 		handler.post(new AvatarDecodeRunnable(this, downloadIcon, avatarFileName, avatarUrl, nickName));
 	}
