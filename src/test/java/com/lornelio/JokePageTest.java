@@ -112,6 +112,7 @@ public class JokePageTest extends ServerTestCase {
 		View screen = activity.getWindow().getDecorView();
 		waitFor(() -> text(screen, R.id.content_content).equals(SLOW));
 		assertEquals("鲜花(120)", text(screen, R.id.content_ding));
+		assertEquals("评论", text(screen, R.id.content_cmt));
 
 		activity.findViewById(R.id.content_ding).performClick();
 		assertEquals("鲜花(121)", text(screen, R.id.content_ding));

@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -46,6 +48,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +61,11 @@ public class AccountTest extends ServerTestCase {
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		type(centre, R.id.login_email, "xiaoming@jokes.example");
 		type(centre, R.id.login_password, "123456");
+		EditText email = centre.findViewById(R.id.login_email);
+		assertTrue(Color.luminance(email.getCurrentTextColor()) < 0.5f);
+		assertEquals("邮箱", email.getHint().toString());
+		assertTrue(((EditText) centre.findViewById(R.id.login_password)).getTransformationMethod()
+				instanceof PasswordTransformationMethod);
 		centre.findViewById(R.id.login_btn).performClick();
 		waitFor(() -> panel.getVisibility() == View.GONE);
 		assertEquals("登录成功", toast());
@@ -182,6 +190,7 @@ public class AccountTest extends ServerTestCase {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void editProfileLoadsSavesTheSignatureAndUploadsAPickedAvatar() throws Exception {
 		login("xiaohong");
 		sign("旧签名");
@@ -324,7 +333,7 @@ public class AccountTest extends ServerTestCase {
 
 	private static byte[] png() {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		return out.toByteArray();
 	}
 

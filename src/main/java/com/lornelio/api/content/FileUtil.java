@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.util.Log;
 import android.widget.ImageView;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -90,7 +91,10 @@ public class FileUtil {
 
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
+			picFile = new BufferedInputStream(picFile);
+			picFile.mark(Integer.MAX_VALUE);
 			BitmapFactory.decodeStream(picFile,null,options);
+			picFile.reset();
 
 			/*
 			 * now see how much we need to scale it down
