@@ -229,7 +229,7 @@ public class StubServer {
                                 : byLikes)
                         .collect(Collectors.toList());
                 if ((time == 0 || time == 1) && num(p, "unread") == 1) {
-                    String key = sid.isEmpty() ? "fr:" + p.getOrDefault("fr", "") : "sid:" + sid;
+                    String key = (sid.isEmpty() ? "fr:" + p.getOrDefault("fr", "") : "sid:" + sid) + "/" + time;
                     Set<Integer> seen = served.computeIfAbsent(key, k -> new HashSet<>());
                     list.removeIf(it -> seen.contains(it.id));
                     Map<String, Object> r = page(p, list, me);

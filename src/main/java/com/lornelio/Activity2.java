@@ -262,6 +262,7 @@ public class Activity2 extends Activity implements OnClickListener,
 		activity = this;
 		context = activity;
 		loader = new JokeLoader(loadCallback);
+		loader.productId = productId;
 		initLoadingViews();
 		categoryView = new LoadingIndicator(this);
 		categoryView.showState(0);
@@ -534,6 +535,7 @@ public class Activity2 extends Activity implements OnClickListener,
 			public void onClick(View view) {
 				HumorDto dto = new HumorDto();
 				dto.setId(articles.get(position).humorId);
+				dto.setProductId(productId);
 				dto.setContent(content);
 				Navigator.openJokeContent(position, items, activity, dto,
 						currentTab);
@@ -547,6 +549,7 @@ public class Activity2 extends Activity implements OnClickListener,
 			ItemTag tag = (ItemTag) view.getTag();
 			RecordInfo article = articles.get(tag.position);
 			dto.setId(article.humorId);
+			dto.setProductId(productId);
 			dto.setContent(article.title);
 			dto.setLikeNum(article.getCommentCount());
 			dto.setNotLikeNum(article.getLikeCount());

@@ -9,14 +9,14 @@ import com.lornelio.view.ContentCache;
 import java.util.ArrayList;
 
 /**
- * Loads the hot jokes of the first product page by page off the UI thread and hands each page,
- * as RecordInfo rows, to its callback on the UI thread.
+ * Loads the hot jokes of a product (the first, unless its screen sets another) page by page off
+ * the UI thread and hands each page, as RecordInfo rows, to its callback on the UI thread.
  */
 public class JokeLoader implements Runnable {
-	private static final int PRODUCT_ID = 1;
 	private static final int PAGE_SIZE = 10;
 
 	final JokeLoadCallback callback;
+	int productId = 1;
 	final Handler handler = new Handler();
 	private boolean loading = false;
 	private int totalCount = 0;
@@ -55,7 +55,7 @@ public class JokeLoader implements Runnable {
 	}
 
 	public void run() {
-		ContentListResponse response = ContentCache.requestContentList("", "", 0, PRODUCT_ID, 0,
+		ContentListResponse response = ContentCache.requestContentList("", "", 0, productId, 0,
 				0, -1, pageIndex, PAGE_SIZE);
 		ArrayList<RecordInfo> records = new ArrayList<RecordInfo>();
 		if (response.getResult() == 0 && response.getList() != null) {

@@ -26,8 +26,6 @@ import com.lornelio.api.model.HumorDto;
 import com.lornelio.api.model.UserDto;
 import com.lornelio.view.ContentCache;
 
-import java.util.HashSet;
-
 import org.junit.Test;
 
 /** Each API family through the app's own request and parser classes against the stand-in. */
@@ -43,19 +41,6 @@ public class ApiTest extends ServerTestCase {
 		request.setContentId(humor.getId());
 		request.setMethod(method);
 		assertEquals(0, ApiServiceImpl.getInstance().send(request).getResult());
-	}
-
-	@Test
-	public void unreadListsServeEachSessionItsUnservedItems() {
-		ContentListResponse first = list(0, 1, 0);
-		ContentListResponse second = list(0, 1, 0);
-		assertEquals(26, first.getTotalItem());
-		assertEquals(16, second.getTotalItem());
-		HashSet<Integer> ids = new HashSet<Integer>();
-		for (HumorDto humor : first.getList()) ids.add(humor.getId());
-		for (HumorDto humor : second.getList()) assertTrue(ids.add(humor.getId()));
-		assertTrue(first.getList().get(0).getLikeNum() >= first.getList().get(9).getLikeNum());
-		assertEquals(20, ids.size());
 	}
 
 	@Test

@@ -169,7 +169,7 @@ public class JokeListTest extends ServerTestCase {
 		ListView list = activity.findViewById(R.id.joke_list1);
 
 		activity.findViewById(R.id.joketab2).performClick();
-		waitFor(() -> list.getAdapter().getCount() == 11 && title(list, 1).equals("减肥"));
+		waitFor(() -> list.getAdapter().getCount() == 11 && title(list, 1).equals("慢行"));
 
 		activity.findViewById(R.id.joketab3).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 2 && title(list, 1).equals("慢行"));

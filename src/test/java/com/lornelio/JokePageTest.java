@@ -20,7 +20,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lornelio.api.content.ApiServiceImpl;
 import com.lornelio.api.content.AppConfig;
+import com.lornelio.api.content.ItemRequest;
 import com.lornelio.api.content.RequestCache;
 import com.lornelio.view.ContentCache;
 import com.lornelio.view.JokeContentActivity;
@@ -137,32 +139,40 @@ public class JokePageTest extends ServerTestCase {
 	}
 
 	@Test
-	public void activity2PagesOnScrollVotesOnceAndOpensARow() throws Exception {
+	public void activity2ListsItsProductPagesOnScrollVotesOnceAndOpensARow() throws Exception {
 		login("xiaoming");
-		Activity2 activity = start(Activity2.class, 0);
+		for (int i = 1; i <= 9; i++) {
+			ItemRequest post = new ItemRequest();
+			post.setProductId(2);
+			post.setContent("第" + i + "个帖子:今天老板请客吃饭,结果他忘带钱包了");
+			ApiServiceImpl.getInstance().send(post);
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity2.class);
+		intent.putExtra("productId", 2).putExtra("title", "糗事百科").putExtra("category", 0).putExtra("topicId", -1);
+		Activity2 activity = Robolectric.buildActivity(Activity2.class, intent).setup().get();
 		ListView list = activity.findViewById(R.id.tv);
 		waitFor(() -> activity.articles.size() == 10);
 		View first = row(list, 0);
-		assertEquals("相亲", text(first, R.id.joke_title));
-		assertEquals("dazhuang", text(first, R.id.joke_user));
-		assertEquals("顶(150)", text(first, R.id.like_btn));
-		assertEquals("踩(10)", text(first, R.id.notlike_btn));
+		assertEquals("海的颜色", text(first, R.id.joke_title));
+		assertEquals("xiaoming", text(first, R.id.joke_user));
+		assertEquals("顶(20)", text(first, R.id.like_btn));
+		assertEquals("踩(5)", text(first, R.id.notlike_btn));
 
+		int id = activity.articles.get(0).humorId;
 		first.findViewById(R.id.like_btn).performClick();
-		assertEquals("顶(151)", text(row(list, 0), R.id.like_btn));
+		assertEquals("顶(21)", text(row(list, 0), R.id.like_btn));
 		row(list, 0).findViewById(R.id.notlike_btn).performClick();
 		assertEquals("您已经投过票了:)", ShadowToast.getTextOfLatestToast());
-		waitFor(() -> ContentCache.loadContent(1, 4, 0).getLikeNum() == 151);
+		waitFor(() -> ContentCache.loadContent(2, id, 0).getLikeNum() == 21);
 
 		row(list, 0).performClick();
 		Intent open = shadowOf(activity).getNextStartedActivity();
 		assertEquals(JokeContentActivity.class.getName(), open.getComponent().getClassName());
-		assertEquals(4, open.getIntExtra("storyId", 0));
+		assertEquals(id, open.getIntExtra("storyId", 0));
+		assertEquals(2, open.getIntExtra("productId", 0));
 
 		list.setSelection(9);
-		waitFor(() -> activity.articles.size() == 20);
-		list.setSelection(19);
-		waitFor(() -> activity.articles.size() == 26);
+		waitFor(() -> activity.articles.size() == 11);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("数据全部加载完!", ShadowToast.getTextOfLatestToast());
 	}
