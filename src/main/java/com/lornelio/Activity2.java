@@ -202,7 +202,8 @@ public class Activity2 extends Activity implements OnClickListener,
 	}
 
 	private void addFooter() {
-		listView.addFooterView(footerView);
+		if (listView.getFooterViewsCount() == 0)
+			listView.addFooterView(footerView);
 	}
 
 	private void requestNextPage() {

@@ -60,7 +60,7 @@ public class AppSettings {
 		if (prefs != null) {
 			SharedPreferences.Editor edit = prefs.edit();
 			edit.putBoolean("upgradeTips_"+AppConfig.getConfig().getImei(), flag);
-			edit.putString("checkUpdateTime", DateFormat.format("yyyy-MM-dd kk:mm:ss", new Date()).toString());
+			edit.putString("checkUpdateTime", DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());
 			edit.commit();
 		}
 	}

@@ -36,7 +36,14 @@ public class CheckAppUpdate {
 
 	public CheckAppUpdate(Context context, boolean manual) {
 		this.context = context;
-		if (fetchVersionInfo()) {
+		new VersionCheckThread(this, manual).start();
+	}
+
+	/**
+	 * The UI-thread end of the check that VersionCheckThread ran.
+	 */
+	void showResult(boolean fetched, boolean manual) {
+		if (fetched) {
 			int localCode = Config.getVersionCode(context);
 			if (remoteVersionCode > localCode) {
 				showUpdateDialog();
@@ -48,7 +55,7 @@ public class CheckAppUpdate {
 		}
 	}
 
-	private boolean fetchVersionInfo() {
+	boolean fetchVersionInfo() {
 		boolean result = false;
 		try {
 			String versionJson = HttpUtils
@@ -70,7 +77,7 @@ public class CheckAppUpdate {
 			}
 			result = true;
 		} catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, e.toString());
 		}
 
 		return result;

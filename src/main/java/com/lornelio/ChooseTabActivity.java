@@ -73,7 +73,7 @@ public class ChooseTabActivity extends TabActivity {
 		// The high 64 bits come from the ANDROID_ID hash. The low bits put the device id hash
 		// above the serial hash; for example, hashes 1 and 2 give 0x0000000100000002.
 		UUID deviceUuid = new UUID(androidId.hashCode(),
-				((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
+				((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 		return deviceUuid.toString();
 	}
 

@@ -166,7 +166,7 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
         return 0;
     }
     public HumorDto getStory(String key){
-    	return this.storyCache.get(key);
+    	return ContentCache.getTypedCachedContent(key);
     }
     public void loadMore() {
 			loading = true;
@@ -262,7 +262,8 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
 	            		holder.getContent().setTextSize(AppSettings.textSize);
 	            		
 	            	}
-	            	// only items with a user id get the rest of the row filled in
+	            	// only items with a user id show their author
+	            	holder.getUserLayout().setVisibility(item.getUserId()>0 ? View.VISIBLE : View.GONE);
 	            	if(item.getUserId()>0){
 	            		holder.getUser().setVisibility(0);
 	            		Spanned html=null;
@@ -280,6 +281,7 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
 	            		}else{
 	            			 holder.getAvatar().setImageResource(R.drawable.default_user_icon);
 	            		}
+	            	}
 	            	
 	            	holder.getCategoryTag().setText("点击查看内容评论("+item.getCommentNum()+")");            	
 	            	holder.getTime().setText(item.getAddTime().subSequence(5, 10));
@@ -344,7 +346,6 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
 	                holder.getContentLayout().setVisibility(View.VISIBLE);
 	                holder.getProgressLayout().setVisibility(View.GONE);
 	                holder.getTipsLayout().setVisibility(View.GONE);              
-	            	}
 	            }
 	            
 	        }else{

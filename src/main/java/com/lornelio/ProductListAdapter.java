@@ -36,6 +36,8 @@ public class ProductListAdapter extends ArrayAdapter<ProductDto> {
 		if(product.getImgResId() != 0){
 			holder.getImage().setImageResource(product.getImgResId());
 			holder.getImage().setVisibility(View.VISIBLE);
+		}else{
+			holder.getImage().setVisibility(View.GONE);
 		}
 		holder.getTotal().setText("总计:"+product.getCount());
 		if(product.getNewCount()<=0){

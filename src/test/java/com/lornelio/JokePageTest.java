@@ -3,6 +3,7 @@ package com.lornelio;
 import static com.lornelio.JokeListTest.restartServer;
 import static com.lornelio.JokeListTest.row;
 import static com.lornelio.JokeListTest.sharedText;
+import static com.lornelio.JokeListTest.shown;
 import static com.lornelio.JokeListTest.started;
 import static com.lornelio.JokeListTest.text;
 import static org.junit.Assert.assertEquals;
@@ -175,5 +176,27 @@ public class JokePageTest extends ServerTestCase {
 		waitFor(() -> activity.articles.size() == 11);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("数据全部加载完!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void activity2RetryWhileAPageLoadsShowsOneLoadingFooter() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity2.class);
+		intent.putExtra("productId", 1).putExtra("title", "幽默经典").putExtra("category", 0).putExtra("topicId", -1);
+		Activity2 activity = Robolectric.buildActivity(Activity2.class, intent).setup().get();
+		ListView list = activity.findViewById(R.id.tv);
+		waitFor(() -> activity.articles.size() == 10);
+		server.stop();
+		list.setSelection(9);
+		View retry = waitFor(() -> shown(activity.getWindow().getDecorView(), "重试"));
+
+		restartServer(this);
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		list.setSelection(9);
+		waitFor(() -> list.getFooterViewsCount() == 1);
+		retry.performClick();
+		assertEquals(1, list.getFooterViewsCount());
+		waitFor(() -> activity.articles.size() == 20);
+		assertEquals(0, list.getFooterViewsCount());
 	}
 }

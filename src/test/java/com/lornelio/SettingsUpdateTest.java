@@ -9,10 +9,12 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -57,8 +59,10 @@ public class SettingsUpdateTest extends ServerTestCase {
 				.putExtra("topicId", -1);
 		JokeListActivity lists = Robolectric.buildActivity(JokeListActivity.class, jokes).setup().get();
 		ListView rows = lists.findViewById(R.id.joke_list1);
-		View row = waitFor(() -> rows.getChildCount() > 1 ? rows.getChildAt(1) : null);
-		assertEquals(large, ((TextView) row.findViewById(R.id.joke_content)).getTextSize(), 0.01);
+		TextView row = waitFor(() -> rows.getChildCount() > 1
+				&& ((TextView) rows.getChildAt(1).findViewById(R.id.joke_content)).length() > 0
+				? (TextView) rows.getChildAt(1).findViewById(R.id.joke_content) : null);
+		assertEquals(large, row.getTextSize(), 0.01);
 
 		Intent page = new Intent().putExtra("productId", 1).putExtra("storyId", 1);
 		JokeContentActivity joke = Robolectric.buildActivity(JokeContentActivity.class, page).setup().get();
@@ -73,7 +77,7 @@ public class SettingsUpdateTest extends ServerTestCase {
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
 		ListView list = more.findViewById(R.id.more_list);
 		list.performItemClick(list.getChildAt(1), 1, 1);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = waitFor(() -> ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("发现新版本:2.0.0, 是否更新?", shadowOf(dialog).getMessage().toString());
 		assertEquals("暂不更新", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -95,30 +99,36 @@ public class SettingsUpdateTest extends ServerTestCase {
 	public void updateDialogsFollowVersionAndHowTheCheckStarted() throws Exception {
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
 		new CheckAppUpdate(more, true);
-		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+		// the check asks the server off the UI thread, so the dialog comes later
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(shadowOf(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog())).getMessage().toString()
 				.endsWith("已是最新版,无需更新!"));
 
 		ShadowAlertDialog.reset();
 		new CheckAppUpdate(more, false);
+		checksDone();
 		server.setVersion("x", "2.0.0");
 		new CheckAppUpdate(more, true);
+		checksDone();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		server.setVersion("2", "2.0.0");
 		Robolectric.buildActivity(ChooseTabActivity.class).setup();
-		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+		assertTrue(shadowOf(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog())).getMessage().toString()
 				.startsWith("发现新版本:2.0.0"));
 		ShadowAlertDialog.reset();
 		Robolectric.buildActivity(ChooseTabActivity.class).setup();
+		checksDone();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
 	public void updateServiceDownloadsIntoItsFolderAndOffersTheInstall() throws Exception {
 		File apk = new File(Environment.getExternalStorageDirectory(), "app/download/EnjoyJoke.apk");
-		startService(Config.DOWNLOAD_BASE_URL + Config.APK_FILE_NAME);
+		UpdateService service = startService(Config.DOWNLOAD_BASE_URL + Config.APK_FILE_NAME);
 		waitFor(() -> opens(latest()) != null && Intent.ACTION_VIEW.equals(opens(latest()).getAction()));
 		assertEquals("下载完成,点击安装。", shadowOf(latest()).getContentText().toString());
+		assertTrue(shadowOf(service).isStoppedBySelf());
 		Intent install = opens(latest());
 		assertEquals(apk.getPath(), install.getData().getPath());
 		assertTrue(apk.length() > 60000);
@@ -127,17 +137,28 @@ public class SettingsUpdateTest extends ServerTestCase {
 	@Test
 	public void updateServiceWithAMissingFileEndsInItsErrorPath() throws Exception {
 		File apk = new File(Environment.getExternalStorageDirectory(), "app/download/EnjoyJoke.apk");
-		startService(Config.DOWNLOAD_BASE_URL + "Missing.apk");
+		UpdateService service = startService(Config.DOWNLOAD_BASE_URL + "Missing.apk");
 		Intent open = waitFor(() -> opens(latest()));
 		assertEquals(Main.class.getName(), open.getComponent().getClassName());
+		assertEquals("下载失败。", shadowOf(latest()).getContentText().toString());
+		assertTrue(shadowOf(service).isStoppedBySelf());
 		assertTrue(apk.exists());
 		assertEquals(0, apk.length());
 	}
 
-	private static void startService(String url) {
+	/** Starts the download as the system does, which redelivers the intent if it kills the service. */
+	private static UpdateService startService(String url) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class)
 				.putExtra("titleId", R.string.app_name).putExtra("downloadUrl", url);
-		Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1);
+		UpdateService service = Robolectric.buildService(UpdateService.class, intent).create().get();
+		assertEquals(Service.START_REDELIVER_INTENT, service.onStartCommand(intent, 0, 1));
+		return service;
+	}
+
+	/** Waits until every update check has answered on the UI thread. */
+	private static void checksDone() throws Exception {
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(VersionCheckThread.class::isInstance));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static Notification latest() {

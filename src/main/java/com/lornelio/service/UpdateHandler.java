@@ -30,18 +30,18 @@ class UpdateHandler extends Handler {
 			
 			
 			if (service.launchIntent != null) {
-				service.stopService(service.launchIntent);
+				service.stopSelf();
 			}
-			// falls through
+			break;
 		case 1:
-			service.notification = service.eventInfo(service.appName, "下载完成,点击安装。",
+			service.notification = service.eventInfo(service.appName, "下载失败。",
 					service.pendingIntent);
 			service.notificationManager.notify(0, service.notification);
 			break;
 		}
 		
 		if (service.launchIntent != null) {
-			service.stopService(service.launchIntent);
+			service.stopSelf();
 		}
 	}
 }

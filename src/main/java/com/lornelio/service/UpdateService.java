@@ -74,12 +74,12 @@ public class UpdateService extends Service {
 				outputStream.write(buffer, 0, readSize);
 				downloadSize += readSize;
 				// refresh the progress notification in steps of 10 percent
-				if (0 == percent
-						|| (int) (downloadSize * 100 / updateTotalSize) - 10 > percent) {
+				if (updateTotalSize > 0 && (0 == percent
+						|| (int) (downloadSize * 100 / updateTotalSize) - 10 > percent)) {
 
 					percent += 10;
 					notification = eventInfo("正在下载",
-							(int) downloadSize * 100 / updateTotalSize + "%",
+							(int) (downloadSize * 100 / updateTotalSize) + "%",
 							pendingIntent);
 					notificationManager.notify(NOTIFICATION_ID, notification);
 				}
@@ -141,7 +141,7 @@ public class UpdateService extends Service {
 		
 		new Thread(new DownloadRunnable()).start();//创建一个线程下载程序
 
-		return super.onStartCommand(intent, flags, startId);
+		return START_REDELIVER_INTENT;
 	}
 
 	/** 内部类线程，用于从服务器端下载程序 */
