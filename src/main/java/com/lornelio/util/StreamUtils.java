@@ -1,5 +1,6 @@
 package com.lornelio.util;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -7,7 +8,7 @@ public class StreamUtils {
 
 	public static void copyStream(
 			InputStream in,
-			OutputStream out) {
+			OutputStream out) throws IOException {
 
 		try {
 			byte[] buf = new byte[1024];
@@ -17,6 +18,7 @@ public class StreamUtils {
 			}
 		}
 		catch (Exception ex) {
+			throw ex;
 		}
 	}
 }

@@ -28,9 +28,9 @@ public class BlockCipher {
 	  public static long readBigEndianLong(byte input[], int offset, int size)
 	  {
 	      long value = 0L;
-	      if(size > 8)
+	      if(size > 0)
 	      {
-	          for(int end = offset + 8; end <= offset + size; end++)
+	          for(int end = offset + Math.min(size, 8); end <= offset + size; end++)
 	          {
 	              value = 0L;
 	              for(int i = offset; i < end; i++)

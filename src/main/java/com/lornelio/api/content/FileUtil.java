@@ -210,8 +210,8 @@ public class FileUtil {
 	}
 	
 	/**
-	 * Reads exactly Content-Length bytes on the calling thread. When the length is -1 or reading
-	 * throws IOException, the view is set to a null bitmap.
+	 * Reads exactly Content-Length bytes on the calling thread. When the URL is malformed, the length
+	 * is -1 or reading throws IOException, the view is set to a null bitmap.
 	 */
 	public static void setImageFromUrl(String url, ImageView imageView){
 		Bitmap bitmap = null;
@@ -220,6 +220,8 @@ public class FileUtil {
 			u = new URL(url);
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
+			imageView.setImageBitmap(bitmap);
+			return;
 		}
 		InputStream is;
 		try {
@@ -245,6 +247,8 @@ public class FileUtil {
                 bitmap = BitmapFactory.decodeByteArray(imgData, 0,
                         imgData.length);
             }
+            is.close();
+            conn.disconnect();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -312,6 +316,7 @@ public class FileUtil {
         if (rc == HttpURLConnection.HTTP_OK) {
 	        return readAllBytes(in);
         } else {
+        	in.close();
         	return null;
         }
     }

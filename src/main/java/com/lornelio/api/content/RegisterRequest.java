@@ -7,7 +7,7 @@ public class RegisterRequest extends BaseRequest {
 		super();
 		
 		params.putValue("method", "register");
-		params.putNumber("productId", AppConfig.getTimeout());		
+		params.putNumber("productId", 0);		
 	}
 		
 	public void setProductId(int productId){

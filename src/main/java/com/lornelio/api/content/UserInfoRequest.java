@@ -7,7 +7,7 @@ public class UserInfoRequest extends BaseRequest {
 		super();
 		
 		params.putValue("method", "userinfo");
-		params.putNumber("productId", AppConfig.getTimeout());		
+		params.putNumber("productId", 0);		
 	}
 		
 	public void setProductId(int productId){
