@@ -304,7 +304,6 @@ public class MyListActivity extends Activity implements View.OnClickListener,
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			super.onDestroy();
 			this.finish();
 			return true;
 		} else {
@@ -320,6 +319,6 @@ public class MyListActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		adapters[0].notifyDataSetChanged();
+		adapters[type - 10].notifyDataSetChanged();
 	}
 }

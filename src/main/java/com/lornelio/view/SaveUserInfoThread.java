@@ -35,7 +35,7 @@ class SaveUserInfoThread extends Thread {
             message.what = 5;
             activity.callbackHandler.sendMessage(message);
         }
-        else if(userSaveResponse.getResult()==500)
+        else
         {
         	Message message = Message.obtain();
             message.what = 6;

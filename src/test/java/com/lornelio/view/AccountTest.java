@@ -136,6 +136,9 @@ public class AccountTest extends ServerTestCase {
 			mine.findViewById(tabs[i]).performClick();
 			assertEquals(expected.get(i), waitFor(() -> titles(list)));
 		}
+		Intent favourites = new Intent(centre, MyListActivity.class).putExtra("type", 13).putExtra("productId", 1);
+		ListView opened = Robolectric.buildActivity(MyListActivity.class, favourites).setup().get().findViewById(R.id.my_list);
+		assertEquals(expected.get(2), waitFor(() -> titles(opened)));
 	}
 
 	@Test
@@ -210,6 +213,13 @@ public class AccountTest extends ServerTestCase {
 				+ AppConfig.getSessionId() + "/avatar.png").exists());
 		assertEquals("avatar/2.png", userInfo().getAvatarUrl());
 
+		String sid = AppConfig.getSessionId();
+		login("xiaohong");
+		AppConfig.getCurrentUser().setSid(sid);
+		edit.findViewById(R.id.title_bar_rightbtn).performClick();
+		waitFor(() -> "发生错误，请重试或联系客服".equals(toast()));
+		assertFalse(edit.progressDialog.isShowing());
+		login("xiaohong");
 		edit.statusEdit.setText("新签名");
 		edit.findViewById(R.id.title_bar_rightbtn).performClick();
 		waitFor(edit::isFinishing);
