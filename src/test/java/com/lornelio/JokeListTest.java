@@ -23,6 +23,7 @@ import com.lornelio.view.JokeContentActivity;
 import com.lornelio.view.SuggActivity;
 import com.lornelio.view.UserCenterActivity;
 import com.lornelio.view.UserLogin;
+import com.lornelio.view.XListView;
 
 import java.time.Duration;
 
@@ -144,6 +145,20 @@ public class JokeListTest extends ServerTestCase {
 		assertEquals("点击随机重新加载", text(last, R.id.joke_tips_btn));
 		last.findViewById(R.id.joke_tips_btn).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 7 && title(list, 1).equals("体检"));
+	}
+
+	@Test
+	public void withPullLoadOnTheListShowsAFooterWhoseTapLoadsMore() throws Exception {
+		JokeListActivity activity = jokeList();
+		XListView list = activity.findViewById(R.id.joke_list1);
+		list.setPullLoadEnable(true);
+		pull(list);
+		waitFor(() -> title(list, 1).equals("学习"));
+		assertEquals(1, list.getFooterViewsCount());
+		int count = list.getAdapter().getCount();
+		row(list, count - 1).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> list.getAdapter().getCount() == count + 6 && title(list, 10).equals("跑步"));
 	}
 
 	@Test

@@ -358,8 +358,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
  
 	@Override
 	public void setAdapter(ListAdapter adapter) {
-		if (!adapterSet) {
+		// The footer joins the list once, with the first adapter set while pull-load is on.
+		if (!adapterSet && enablePullLoad) {
 			adapterSet = true;
+			addFooterView(footerView);
 		}
 		super.setAdapter(adapter);
 	}
