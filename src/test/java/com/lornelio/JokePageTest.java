@@ -102,6 +102,7 @@ public class JokePageTest extends ServerTestCase {
 		waitFor(() -> retry.isShown());
 		restartServer(this);
 		retry.performClick();
+		assertFalse(activity.findViewById(R.id.content_share).isShown());
 		waitFor(() -> text(activity.getWindow().getDecorView(), R.id.content_content).equals(SLOW));
 		assertEquals("慢行", text(activity.getWindow().getDecorView(), R.id.content_title));
 		assertFalse(retry.isShown());
@@ -131,8 +132,14 @@ public class JokePageTest extends ServerTestCase {
 		waitFor(() -> !ContentCache.loadContent(1, 1, 0).currentFavorite);
 
 		activity.findViewById(R.id.content_cmt).performClick();
-		write("真好笑");
+		Dialog comment = write("真好笑");
 		waitFor(() -> ContentCache.loadContent(1, 1, 0).getCommentNum() == 1);
+		waitFor(() -> !comment.isShowing());
+		activity.findViewById(R.id.content_cmt).performClick();
+		Dialog again = ShadowDialog.getLatestDialog();
+		assertTrue(again.isShowing());
+		again.findViewById(R.id.comment_close).performClick();
+		assertFalse(again.isShowing());
 
 		activity.findViewById(R.id.content_share).performClick();
 		assertEquals(SLOW, sharedText(activity));

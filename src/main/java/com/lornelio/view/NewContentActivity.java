@@ -49,7 +49,7 @@ public class NewContentActivity extends Activity implements View.OnClickListener
 
 	/**
 	 * While content is empty, a state of -1 shows only the retry panel, and any other state shows
-	 * the content panel.
+	 * the loading text until there is a story, then the content panel.
 	 */
 	private void updateViews() {
 		if (story == null || story.getContent() == null
@@ -67,12 +67,12 @@ public class NewContentActivity extends Activity implements View.OnClickListener
 					loadingText.setVisibility(View.VISIBLE);
 					loadingButton.setVisibility(View.GONE);
 				}
-				if (loadState != 1) {
+				if (story != null) {
 					loadingText.setVisibility(View.GONE);
 					loadingButton.setVisibility(View.GONE);
 				}
-				loadingPanel.setVisibility(View.GONE);
-				contentPanel.setVisibility(View.VISIBLE);
+				loadingPanel.setVisibility(story == null ? View.VISIBLE : View.GONE);
+				contentPanel.setVisibility(story == null ? View.GONE : View.VISIBLE);
 			}
 		}
 		if (story != null) {
@@ -105,6 +105,8 @@ public class NewContentActivity extends Activity implements View.OnClickListener
 		} else {
 			story = loaded;
 			loadState = 1;
+			loadingPanel.setVisibility(View.GONE);
+			contentPanel.setVisibility(View.VISIBLE);
 		}
 		updateViews();
 	}
@@ -126,9 +128,9 @@ public class NewContentActivity extends Activity implements View.OnClickListener
 		if (v.getId() == R.id.content_cmt) {
 			if (story.getCommentNum() == 0) {
 				Toast.makeText(this, "还没有评论，来发表评论吧", Toast.LENGTH_SHORT).show();
-				CommentDialog commentDialog = new CommentDialog(this, story);
-				commentDialog.show();
 			}
+			CommentDialog commentDialog = new CommentDialog(this, story);
+			commentDialog.show();
 		}
 
 		if (v.getId() == R.id.content_ding) {
