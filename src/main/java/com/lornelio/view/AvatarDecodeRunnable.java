@@ -7,7 +7,8 @@ import com.lornelio.R;
 import com.lornelio.api.content.FileUtil;
 
 /**
- * Optionally downloads and decodes the avatar, then updates the avatar view and signature.
+ * With downLoad (on a worker thread) downloads and decodes the avatar; without it (on the UI
+ * thread) updates the avatar view and signature.
  */
 class AvatarDecodeRunnable implements Runnable {
     final UserCenterActivity activity;
@@ -43,6 +44,9 @@ class AvatarDecodeRunnable implements Runnable {
             } catch (Exception e) {
                 Log.v("log", e.toString());
             }
+        }
+        if (downLoad) {
+            return;
         }
 
         // The default icon is used for null, empty or "null"; the empty string does not block the

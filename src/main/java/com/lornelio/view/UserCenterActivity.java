@@ -76,7 +76,7 @@ public class UserCenterActivity extends Activity implements
 	/**
 	 * The format and file name are set only when the check on the icon path passes; otherwise they
 	 * keep earlier values, which start as null. View updates are posted to the handler, so they
-	 * run on the main thread.
+	 * run on the main thread; the avatar download runs on a thread of its own.
 	 */
 	final void applyUserInfo(UserInfoResponse response, boolean downloadIcon) {
 		if (response.getUser() == null) {
@@ -94,7 +94,10 @@ public class UserCenterActivity extends Activity implements
 				&& !"null".equals(response.getUser().getBio())) {
 			nickName = response.getUser().getBio();
 		}
-		handler.post(new AvatarDecodeRunnable(this, downloadIcon, avatarFileName, avatarUrl, nickName));
+		handler.post(new AvatarDecodeRunnable(this, false, avatarFileName, avatarUrl, nickName));
+		if (downloadIcon) {
+			new Thread(new AvatarDecodeRunnable(this, true, avatarFileName, avatarUrl, nickName)).start();
+		}
 	}
 	
 	/**
