@@ -440,7 +440,6 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 		boolean flag = false;
 		// Back finishes the activity and reports the key as handled.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			super.onDestroy();
 			this.finish();
 			flag = true;
 		} else {

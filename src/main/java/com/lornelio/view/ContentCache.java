@@ -47,12 +47,12 @@ public class ContentCache
 	
 	/**
 	 * Fetches one item. A fresh copy replaces the cached entry only when an entry already exists
-	 * under the key.
+	 * under the key in the cache of its type.
 	 */
 	public static HumorDto loadContent(int productId, int contentId, int type)
 	{
 		HumorDto content = getStirngContent(productId,contentId);
-		HumorDto oldContent = map.get(productId+"_"+contentId);
+		HumorDto oldContent = (type == 3 ? mapByTime : map).get(productId+"_"+contentId);
 		if(content != null && oldContent != null)
 		{
 			// Carries over the local favorited, shared and collected flags so a refresh does not

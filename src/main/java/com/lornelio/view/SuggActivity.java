@@ -64,11 +64,11 @@ public class SuggActivity extends Activity implements LoadListener,
 		setContentView(R.layout.sugg_list);
 		Bundle bundle = getIntent().getExtras();
 		type = bundle.getInt("type");
-		// getInt reads a missing extra as 0, not -1.
+		// A missing extra reads as -1.
 		category = TextUtil.safeParseInt(
-				Integer.toString(bundle.getInt("category")), -1);
+				Integer.toString(bundle.getInt("category", -1)), -1);
 		topicId = TextUtil.safeParseInt(Integer.toString(bundle
-				.getInt("topicId")), -1);
+				.getInt("topicId", -1)), -1);
 		title = bundle.getString("title");
 		productId = bundle.getInt("productId");
 		titleBar = new TitleBar(this);
@@ -88,7 +88,6 @@ public class SuggActivity extends Activity implements LoadListener,
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			super.onDestroy();
 			this.finish();
 		}
 
