@@ -37,15 +37,12 @@ public class ContentLoader implements View.OnClickListener {
 	}
 
 	/**
-	 * Fills in the account last saved on this device (user name and password), if any.
+	 * Fills in the user name last saved on this device, if any; no password is kept.
 	 */
 	public void load() {
 		String[] saved = FileUtil.readFileText(AppConfig.getConfig().getApp() + "db", false,
 				activity).split("\n");
-		if (saved.length == 2) {
-			userNameEdit.setText(saved[0]);
-			passwordEdit.setText(saved[1]);
-		}
+		userNameEdit.setText(saved[0]);
 	}
 
 	@Override

@@ -197,7 +197,7 @@ public class UserCenterActivity extends Activity implements
 		if (v.getId() == R.id.uc_cmt_btn) {
 			Intent intent = new Intent(this, HomeCommentActivity.class);
 			intent.putExtra("userName", AppConfig.getNickName());
-			intent.putExtra("nickName", AppConfig.getAvatar());
+			intent.putExtra("nickName", AppConfig.getCurrentUser().getNickName());
 			intent.putExtra("userId", AppConfig.getCurrentUser().getId());
 			startActivity(intent);
 		}

@@ -30,6 +30,7 @@ import com.lornelio.R;
 import com.lornelio.ServerTestCase;
 import com.lornelio.api.content.ApiServiceImpl;
 import com.lornelio.api.content.AppConfig;
+import com.lornelio.api.content.FileUtil;
 import com.lornelio.api.content.ItemListRequest;
 import com.lornelio.api.content.RequestCache;
 import com.lornelio.api.content.UserInfoRequest;
@@ -70,6 +71,8 @@ public class AccountTest extends ServerTestCase {
 		waitFor(() -> panel.getVisibility() == View.GONE);
 		assertEquals("登录成功", toast());
 		assertEquals("xiaoming", text(centre, R.id.user_name));
+		assertEquals("xiaoming", FileUtil.readFileText(AppConfig.getConfig().getApp() + "db", false, centre));
+		assertEquals("", centre.getSharedPreferences("user", 0).getString("password", ""));
 
 		forgetUser();
 		Robolectric.buildActivity(Main.class).setup();

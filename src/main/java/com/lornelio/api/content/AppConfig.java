@@ -55,7 +55,7 @@ public class AppConfig {
 	}
 		
 	public static void saveUser(UserDto user,Context ctx){
-		FileUtil.writeFileText(config.getApp()+"db",user.getUserName()+"\n"+user.getPassword(),true,ctx);
+		FileUtil.writeFileText(config.getApp()+"db",user.getUserName(),true,ctx);
 		
 
 		currentUser.setId(user.getId());
@@ -117,7 +117,7 @@ public class AppConfig {
 	}
 	
 	public static String getAvatar(){
-		return currentUser.getNickName();
+		return currentUser.getAvatarUrl();
 	}
 
 	public static String getNickName(){

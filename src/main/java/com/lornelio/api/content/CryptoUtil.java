@@ -84,7 +84,7 @@ public class CryptoUtil {
 			resul = originalString.trim();
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return resul;
 	}

@@ -42,12 +42,13 @@ public class FileUtil {
 	 */
 	public static Bitmap decodeSampledFile(File picFile, int requestedSize) {
 		Bitmap bitmap = null;
+		FileInputStream fis = null;
 		try {
 			int inSampleSize = 1;
 
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			FileInputStream fis = new FileInputStream(picFile);
+			fis = new FileInputStream(picFile);
 			BitmapFactory.decodeStream(fis,null,options);
 			fis.close();
 
@@ -72,9 +73,14 @@ public class FileUtil {
 			options_noscalling.inSampleSize = inSampleSize;
 			fis = new FileInputStream(picFile);
 			bitmap = BitmapFactory.decodeStream(fis,null,options_noscalling);
-			fis.close();
 		} catch (Exception e) {
 			Log.v("log", e.getMessage());
+		} finally {
+			try {
+				if (fis != null)
+					fis.close();
+			} catch (IOException e) {
+			}
 		}
 
 		return bitmap;
@@ -114,9 +120,13 @@ public class FileUtil {
 			BitmapFactory.Options options_noscalling = new BitmapFactory.Options();
 			options_noscalling.inSampleSize = inSampleSize;
 			bitmap = BitmapFactory.decodeStream(picFile,null,options_noscalling);
-			picFile.close();
 		} catch (Exception e) {
 			Log.v("log-----", e.toString());
+		} finally {
+			try {
+				picFile.close();
+			} catch (IOException e) {
+			}
 		}
 		
 		return bitmap;

@@ -31,7 +31,7 @@ public class PreferenceHelper {
 		edit.putString("tag", user.getTag());
 		edit.putString("userName", user.getUserName());
 		edit.putString("nickName", user.getNickName());
-		edit.putString("password", user.getPassword());
+		edit.remove("password");
 		edit.putString("imei", user.getImei());
 		edit.putString("email", user.getEmail());
 		edit.putString("sid", user.getSid());
