@@ -25,7 +25,7 @@ public class CheckAppUpdate {
 
 	public ProgressDialog progressDialog;
 	ProgressBar progressBar;
-	int totalBytes, downloadedBytes;
+	int downloadedBytes, fileSize;
 	String apkName = "";
 
 	private void sendMessage(int code) {
@@ -129,8 +129,7 @@ public class CheckAppUpdate {
 
 	void downloadApk(String url) {
 		progressDialog.show();
-		UpdateDownloader downLoader = new UpdateDownloader(this, url);
-		downLoader.start();
+		new UpdateDownloader(this, url).start();
 	}
 
 	void installApk() {
@@ -139,7 +138,7 @@ public class CheckAppUpdate {
 		intent.setAction(Intent.ACTION_VIEW); // 设置Action(动作)
 		String type = "application/vnd.android.package-archive";
 		File file = new File(Environment.getExternalStorageDirectory(),
-				"EnjoyJoke_updates.apk");
+				Config.UPDATE_APK_FILE_NAME);
 
 		Uri data = Uri.fromFile(file); // 设置数据
 		intent.setDataAndType(data, type); // 设置类型

@@ -16,12 +16,12 @@ class DownloadHandler extends Handler {
 			switch (msg.what) {
 			case 0:
 				checkAppUpdate.progressDialog
-						.setMax(checkAppUpdate.downloadedBytes);
+						.setMax(checkAppUpdate.fileSize);
 			case 1:
 				checkAppUpdate.progressDialog
-						.setProgress(checkAppUpdate.totalBytes);
-				int progress = checkAppUpdate.totalBytes * 100
-						/ checkAppUpdate.downloadedBytes;
+						.setProgress(checkAppUpdate.downloadedBytes);
+				int progress = checkAppUpdate.downloadedBytes * 100
+						/ checkAppUpdate.fileSize;
 				break;
 			case -1:
 				String errorMsg = msg.getData().getString("error");

@@ -11,6 +11,6 @@ class ProgressRefreshTask implements Runnable {
 	}
 
 	public void run() {
-		checkAppUpdate.progressDialog.setProgress(checkAppUpdate.totalBytes);
+		checkAppUpdate.progressDialog.setProgress(checkAppUpdate.downloadedBytes);
 	}
 }

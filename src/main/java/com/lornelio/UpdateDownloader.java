@@ -11,8 +11,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Downloads the new APK to external storage, showing progress, then starts the install. As
- * DownloadHandler reads them, downloadedBytes is the file size and totalBytes what has arrived.
+ * Downloads the new APK to external storage, showing progress, then starts the install.
  */
 class UpdateDownloader extends Thread {
 	final CheckAppUpdate checkAppUpdate;
@@ -27,8 +26,8 @@ class UpdateDownloader extends Thread {
 		try {
 			URLConnection conn = new URL(url).openConnection();
 			InputStream in = conn.getInputStream();
-			checkAppUpdate.downloadedBytes = conn.getContentLength();
-			checkAppUpdate.totalBytes = 0;
+			checkAppUpdate.fileSize = conn.getContentLength();
+			checkAppUpdate.downloadedBytes = 0;
 			checkAppUpdate.handler.sendEmptyMessage(0);
 			File file = new File(Environment.getExternalStorageDirectory(),
 					Config.UPDATE_APK_FILE_NAME);
@@ -37,7 +36,7 @@ class UpdateDownloader extends Thread {
 			int size;
 			while ((size = in.read(buffer)) != -1) {
 				out.write(buffer, 0, size);
-				checkAppUpdate.totalBytes += size;
+				checkAppUpdate.downloadedBytes += size;
 				checkAppUpdate.refreshProgress();
 			}
 			out.close();
