@@ -85,10 +85,10 @@ public class ChooseTabActivity extends TabActivity {
 
 		tabHost = getTabHost();
 	
-		Intent typeIntent = new Intent(ChooseTabActivity.this,
+		Intent homeIntent = new Intent(ChooseTabActivity.this,
 				NewChooseActivity.class);
 
-		Intent downloadIntent = new Intent(ChooseTabActivity.this,
+		Intent userCenterIntent = new Intent(ChooseTabActivity.this,
 				UserCenterActivity.class);
 			
 		Intent moreIntent = new Intent(ChooseTabActivity.this,
@@ -96,10 +96,10 @@ public class ChooseTabActivity extends TabActivity {
 
 		tabHost.addTab(tabHost.newTabSpec("tab1")
 				.setIndicator("", getResources().getDrawable(R.drawable.bottom_home))
-				.setContent(typeIntent));
+				.setContent(homeIntent));
 		tabHost.addTab(tabHost.newTabSpec("tab3")
 				.setIndicator("", getResources().getDrawable(R.drawable.bottom_user))
-				.setContent(downloadIntent));
+				.setContent(userCenterIntent));
 
 		tabHost.addTab(tabHost.newTabSpec("tab4")
 				.setIndicator("", getResources().getDrawable(R.drawable.bottom_more))
@@ -112,9 +112,9 @@ public class ChooseTabActivity extends TabActivity {
 			// SDK 7 and below name the private strip fields mBottomLeftStrip/mBottomRightStrip,
 			// later versions mLeftStrip/mRightStrip. If a field is missing, the exception is
 			// caught and logged, and the widget keeps its own strips.
-			int v = Integer.parseInt(Build.VERSION.SDK);
+			int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
 
-			if (v <= 7) {
+			if (sdkVersion <= 7) {
 				leftStripField = tabWidget.getClass().getDeclaredField(
 						"mBottomLeftStrip");
 				rightStripField = tabWidget.getClass().getDeclaredField(
