@@ -56,7 +56,7 @@ public class Activity2 extends Activity implements OnClickListener,
 	private TextView tabFive;
 	private ImageView leftButton, rightButton;
 
-	int[] pageOffsets = new int[5];
+	int[] pageStates = new int[5];
 	private int lastVisibleIndex;
 	private boolean[] pageLoaded = new boolean[5];
 	private int productId;
@@ -72,10 +72,10 @@ public class Activity2 extends Activity implements OnClickListener,
 	private int selectedTab = 0;
 	ArrayList<RecordInfo> articles = new ArrayList<RecordInfo>();
 	JokeLoadCallback loadCallback = new PlaylistCallback(this);
-	private static final int MSG_PAGE_LOADED = 1025;
-	private static final int MSG_PAGE_FAILED = 1026;
-	private static final int MSG_PAGE_REFRESHED = 1027;
-	LoadingIndicator categoryView;
+	static final int MSG_PAGE_LOADED = 1025;
+	static final int MSG_PAGE_FAILED = 1026;
+	static final int MSG_PAGE_REFRESHED = 1027;
+	LoadingIndicator loadingIndicator;
 	private LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(
 			LinearLayout.LayoutParams.WRAP_CONTENT,
 			LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -148,8 +148,8 @@ public class Activity2 extends Activity implements OnClickListener,
 			tabCallback = new TabChangeListener(currentTab);
 			if (!force) {
 
-				pageOffsets[currentTab] = 0;
-				categoryView.showState(0);
+				pageStates[currentTab] = 0;
+				loadingIndicator.showState(0);
 				loader.setLoadedCount(0);
 				loader.setPageIndex(1);
 				requestNextPage();
@@ -169,9 +169,9 @@ public class Activity2 extends Activity implements OnClickListener,
 		}
 
 		@Override
-		public void onLoaded(int offset) {
-			pageOffsets[tabIndex] = offset;
-			updatePageState(tabIndex, offset);
+		public void onLoaded(int state) {
+			pageStates[tabIndex] = state;
+			updatePageState(tabIndex, state);
 		}
 	}
 
@@ -223,8 +223,8 @@ public class Activity2 extends Activity implements OnClickListener,
 	@Override
 	public void refresh() {
 
-		pageOffsets[currentTab] = 0;
-		categoryView.showState(0);
+		pageStates[currentTab] = 0;
+		loadingIndicator.showState(0);
 		loadPage(false);
 	}
 
@@ -250,11 +250,11 @@ public class Activity2 extends Activity implements OnClickListener,
 		titleBar.showBackButton();
 		titleBar.showWriteButton(productId);
 		
-		pageOffsets[0] = 0;
-		pageOffsets[1] = 0;
-		pageOffsets[2] = 0;
-		pageOffsets[3] = 0;
-		pageOffsets[4] = 0;
+		pageStates[0] = 0;
+		pageStates[1] = 0;
+		pageStates[2] = 0;
+		pageStates[3] = 0;
+		pageStates[4] = 0;
 		this.pageLoaded[0] = false;
 		this.pageLoaded[1] = false;
 		this.pageLoaded[2] = false;
@@ -265,8 +265,8 @@ public class Activity2 extends Activity implements OnClickListener,
 		loader = new JokeLoader(loadCallback);
 		loader.productId = productId;
 		initLoadingViews();
-		categoryView = new LoadingIndicator(this);
-		categoryView.showState(0);
+		loadingIndicator = new LoadingIndicator(this);
+		loadingIndicator.showState(0);
 		leftButton = (ImageView) findViewById(R.id.title_bar_leftbtn);
 		rightButton = (ImageView) findViewById(R.id.title_bar_rightbtn);
 		int[] rImgs = { R.drawable.tb_btn_ico_back, R.drawable.tb_btn_ico_write };
@@ -345,10 +345,10 @@ public class Activity2 extends Activity implements OnClickListener,
 		private LoadListener tabListener;
 		final Activity2 activity = Activity2.this;
 
-		public ArticleAdapter(Context context, ArrayList<String> projectList,
+		public ArticleAdapter(Context context, ArrayList<String> items,
 				LoadListener listener) {
 			handler = new Handler();
-			this.items = projectList;
+			this.items = items;
 			mInflater = LayoutInflater.from(getApplicationContext());
 			today = DateFormat.format("yyyy-MM-dd", new Date()).toString();
 			tabListener = listener;
@@ -436,7 +436,7 @@ public class Activity2 extends Activity implements OnClickListener,
 			scheduleLoad();
 		}
 
-		public View getView(final int position, View convertView, ViewGroup par) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			ItemHolder holder = null;
 
 			if (convertView == null) {
@@ -483,12 +483,10 @@ public class Activity2 extends Activity implements OnClickListener,
 			holder.contentText
 					.setText(Html.fromHtml(articles.get(position).title));
 			holder.categoryText.setText("点击查看内容评论("+record.getTypeId()+")");
-			String tm = record.getUpdateTime().substring(5, 10);
-			holder.timeText.setText(tm);
+			holder.timeText.setText(record.getUpdateTime().substring(5, 10));
 			holder.contentText.setTextSize(AppSettings.textSize);
 
-			String at = record.getUpdateTime().substring(0, 10);
-			if (today.equals(at)) {
+			if (today.equals(record.getUpdateTime().substring(0, 10))) {
 				holder.getTitleNewsIcon().setVisibility(View.VISIBLE);
 				holder.timeText.setTextColor(Color.RED);
 			} else {

@@ -16,27 +16,27 @@ class ActivityHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1025:
+		case Activity2.MSG_PAGE_LOADED:
 			activity.listView.setVisibility(View.GONE);
 			activity.listView.removeFooterView(activity.footerView);
 			activity.loadRequested = false;
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.setVisibility(View.VISIBLE);
 			activity.tabCallback
-					.onLoaded(activity.pageOffsets[activity.currentTab]);
+					.onLoaded(activity.pageStates[activity.currentTab]);
 			if (((Integer) msg.obj).intValue() == activity.loader.getTotalCount()) {
 				new Handler().postDelayed(new DataLoadedRunnable(this), 1000L);
 			}
 			break;
 
-		case 1026:
+		case Activity2.MSG_PAGE_FAILED:
 			Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT)
 					.show();
 			activity.listView.removeFooterView(activity.footerView);
 			activity.loadRequested = false;
 			break;
 
-		case 1027:
+		case Activity2.MSG_PAGE_REFRESHED:
 			activity.listView.setVisibility(View.GONE);
 			activity.listView.removeFooterView(activity.footerView);
 			activity.loadRequested = false;

@@ -2,14 +2,14 @@ package com.lornelio;
 
 class IndexRunnable implements Runnable {
 	final Activity2 activity;
-	private final int index;
+	private final int state;
 
-	IndexRunnable(Activity2 activity, int index) {
+	IndexRunnable(Activity2 activity, int state) {
 		this.activity = activity;
-		this.index = index;
+		this.state = state;
 	}
 
 	public void run() {
-		activity.categoryView.showState(this.index);
+		activity.loadingIndicator.showState(this.state);
 	}
 }

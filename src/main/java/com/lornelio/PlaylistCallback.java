@@ -18,12 +18,12 @@ class PlaylistCallback implements JokeLoadCallback {
 	public void onPageLoaded(ArrayList<RecordInfo> records) {
 		activity.articles.addAll(records);
 		activity.tabCallback.onLoaded(activity.articles.isEmpty() ? 2 : 1);
-		Message msg = activity.handler.obtainMessage(1025, activity.articles.size());
+		Message msg = activity.handler.obtainMessage(Activity2.MSG_PAGE_LOADED, activity.articles.size());
 		activity.handler.sendMessage(msg);
 	}
 
 	public void onLoadFailed(String message) {
 		activity.tabCallback.onLoaded(-1);
-		activity.handler.sendMessage(activity.handler.obtainMessage(1026, message));
+		activity.handler.sendMessage(activity.handler.obtainMessage(Activity2.MSG_PAGE_FAILED, message));
 	}
 }
