@@ -32,24 +32,24 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 		ContentCallback {
 
 	/**
-	 * pageCounts and typeLoaded are indexed by the TYPE_* constants and MORE. MORE is 4, so both
+	 * typeStates and typeLoaded are indexed by the TYPE_* constants and MORE. MORE is 4, so both
 	 * arrays need five slots.
 	 */
-	private int[] pageCounts = new int[5];
+	private int[] typeStates = new int[5];
 	private static final int TYPE_HOT = 0;
 	private static final int TYPE_NEW = 1;
 	private static final int TYPE_RANK = 2;
 	private static final int TYPE_FAV = 3;
 	private static final int MORE = 4;
 	private Resources resources;
-	private Drawable loadingDrawable;
+	private Drawable stripDrawable;
 	private Drawable slideBarDrawable;
 	private XListView listView;
-	private JokeListAdapter rankAdapter;
+	private JokeListAdapter favAdapter;
 	 JokeListAdapter jokeAdapter;
-	private JokeListAdapter videoAdapter;
+	private JokeListAdapter newAdapter;
 
-	private MoreListAdapter commentAdapter;
+	private MoreListAdapter rankAdapter;
 	private String title = "";
 	private boolean[] typeLoaded = new boolean[5];
 
@@ -74,15 +74,15 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 	private Handler handler = new Handler();
 
 	/**
-	 * Counts for a type that is no longer shown are ignored. A count of 1 marks the type as
+	 * States for a type that is no longer shown are ignored. A state of 1 marks the type as
 	 * loaded. The UI update is posted through handler.
 	 */
-	private void updateTypeState(int listType, int count) {
+	private void updateTypeState(int listType, int state) {
 		if (this.listType == listType) {
-			if (count == 1) {
+			if (state == 1) {
 				typeLoaded[listType] = true;
 			}
-			handler.post(new ListIndexRunnable(this, count));
+			handler.post(new ListIndexRunnable(this, state));
 		}
 	}
 
@@ -142,84 +142,84 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 		}
 		if (listType == TYPE_FAV) {
 			// When reloading, favourites are cleared before loadMore so the old rows are not kept.
-			if (!first && rankAdapter != null) {
-				rankAdapter.clear();
+			if (!first && favAdapter != null) {
+				favAdapter.clear();
 			}
-			if (rankAdapter == null) {
-				rankAdapter = new JokeListAdapter(this, productId, listType,
+			if (favAdapter == null) {
+				favAdapter = new JokeListAdapter(this, productId, listType,
 						category, topicId, new ArrayList<>(),
 						new TypeCountListener(TYPE_FAV));
 				if (first) {
-					rankAdapter.loadMore();
+					favAdapter.loadMore();
 				}
 			}
 			if (!first) {
-				rankAdapter.loadMore();
+				favAdapter.loadMore();
 			}
 			listView.setPullLoadEnable(false);
 			listView.setPullRefreshEnable(false);
-			listView.setAdapter(rankAdapter);
+			listView.setAdapter(favAdapter);
 
 		}
 
 		if (listType == TYPE_NEW) {
 
-			if (videoAdapter == null) {
-				pageCounts[listType] = 0;
+			if (newAdapter == null) {
+				typeStates[listType] = 0;
 				loadingIndicator.showState(0);
-				videoAdapter =  new JokeListAdapter(this, productId, listType,
+				newAdapter =  new JokeListAdapter(this, productId, listType,
 						category, topicId, new ArrayList<>(),
 						new TypeCountListener(TYPE_NEW));
 				if (first) {
-					videoAdapter.loadMore();
+					newAdapter.loadMore();
 				}
 			}
 			if (!first) {
-				videoAdapter.loadMore();
+				newAdapter.loadMore();
 			}
 			listView.setPullLoadEnable(false);
 			listView.setPullRefreshEnable(false);
-			listView.setAdapter(videoAdapter);
+			listView.setAdapter(newAdapter);
 		}
 
 		if (listType == TYPE_RANK) {
 
-			if (commentAdapter == null) {
+			if (rankAdapter == null) {
 				rankTitles = new ArrayList<String>();
 				rankTitles.add("本周热门排行");
 				rankTitles.add("本月热门排行");
 				rankTitles.add("总排行");
 				rankTitles.add("评论排行");
-				commentAdapter = new MoreListAdapter(this, rankTitles);
+				rankAdapter = new MoreListAdapter(this, rankTitles);
 			}
-			// The rank list is four fixed titles with nothing to fetch, so its count is set to 1,
+			// The rank list is four fixed titles with nothing to fetch, so its state is set to 1,
 			// which marks it loaded.
-			pageCounts[listType] = 1;
+			typeStates[listType] = 1;
 
 			listView.setPullLoadEnable(false);
 			listView.setPullRefreshEnable(false);
-			listView.setAdapter(commentAdapter);
+			listView.setAdapter(rankAdapter);
 		}
 
-		// Reports the current type's count. Types that load asynchronously report again through
+		// Reports the current type's state. Types that load asynchronously report again through
 		// TypeCountListener.
-		updateTypeState(listType, pageCounts[listType]);
+		updateTypeState(listType, typeStates[listType]);
 	}
 
 	/**
-	 * onLeftClick assumes rankAdapter has already been created.
+	 * onLeftClick assumes favAdapter has already been created.
 	 */
 	class AdapterCallback implements TitleBarListener {
 
 		@Override
 		public void onLeftClick() {
-			listView.setAdapter(rankAdapter);
-			rankAdapter.notifyDataSetChanged();
+			listView.setAdapter(favAdapter);
+			favAdapter.notifyDataSetChanged();
 		}
 
 		@Override
 		public void onRightClick() {
-			pageCounts[listType] = 0;
+			typeStates[listType] = 0;
 			loadingIndicator.showState(0);
 		}
 
@@ -234,7 +234,7 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 		tabIdMap.put(TYPE_NEW, R.id.joketab2);
 		tabIdMap.put(TYPE_RANK, R.id.joketab5);
 
-		loadingDrawable = resources.getDrawable(R.drawable.bottom_strip);
+		stripDrawable = resources.getDrawable(R.drawable.bottom_strip);
 		slideBarDrawable = resources.getDrawable(R.drawable.slidebar);
 
 		tabJoke1 = (TextView) findViewById(R.id.joketab1);
@@ -261,11 +261,11 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 		if (listType == TYPE_HOT && jokeAdapter != null) {
 			jokeAdapter.notifyDataSetChanged();
 		}
-		if (listType == TYPE_NEW && videoAdapter != null) {
-			videoAdapter.notifyDataSetChanged();
+		if (listType == TYPE_NEW && newAdapter != null) {
+			newAdapter.notifyDataSetChanged();
 		}
-		if (listType == TYPE_FAV && rankAdapter != null) {
-			rankAdapter.notifyDataSetChanged();
+		if (listType == TYPE_FAV && favAdapter != null) {
+			favAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -280,12 +280,12 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 	};
 
 	/**
-	 * Resets the count and indicator, then calls refreshTab(false) so any existing adapter loads
+	 * Resets the state and indicator, then calls refreshTab(false) so any existing adapter loads
 	 * again.
 	 */
 	@Override
 	public void refresh() {
-		pageCounts[listType] = 0;
+		typeStates[listType] = 0;
 		loadingIndicator.showState(0);
 		refreshTab(false);
 	}
@@ -306,11 +306,11 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 		}
 
 		@Override
-		public void onLoaded(int count) {
-			// The count is stored even for a type that is not shown. updateTypeState only reacts
+		public void onLoaded(int state) {
+			// The state is stored even for a type that is not shown. updateTypeState only reacts
 			// for the current one.
-			pageCounts[typeIndex] = count;
-			updateTypeState(typeIndex, count);
+			typeStates[typeIndex] = state;
+			updateTypeState(typeIndex, state);
 		}
 
 	}
@@ -367,9 +367,9 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 			refresh();
 		}
 
-		TextView currentView = (TextView) findViewById(R.id.joketab3);
+		TextView favTabView = (TextView) findViewById(R.id.joketab3);
 		if (currentTabId == TYPE_FAV) {
-			currentView.setClickable(true);
+			favTabView.setClickable(true);
 		}
 	}
 
@@ -390,18 +390,18 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 		titleBar.setTitle(title);
 		titleBar.showBackButton();
 		titleBar.showWriteButton(productId);
-		// Flags and counts are reset before refresh, which reads pageCounts[listType].
+		// Flags and states are reset before refresh, which reads typeStates[listType].
 		typeLoaded[TYPE_HOT] = false;
 		typeLoaded[TYPE_NEW] = false;
 		typeLoaded[TYPE_RANK] = false;
 		typeLoaded[TYPE_FAV] = false;
 		typeLoaded[MORE] = false;
 
-		pageCounts[TYPE_HOT] = 0;
-		pageCounts[TYPE_NEW] = 0;
-		pageCounts[TYPE_RANK] = 0;
-		pageCounts[TYPE_FAV] = 0;
-		pageCounts[MORE] = 0;
+		typeStates[TYPE_HOT] = 0;
+		typeStates[TYPE_NEW] = 0;
+		typeStates[TYPE_RANK] = 0;
+		typeStates[TYPE_FAV] = 0;
+		typeStates[MORE] = 0;
 
 		initTabViews();
 
@@ -437,15 +437,15 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		// Back finishes the activity and reports the key as handled.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	public void onResume() {
@@ -454,7 +454,7 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 	};
 
 	/**
-	 * Stops the loader of each adapter that exists before the activity stops. commentAdapter has
+	 * Stops the loader of each adapter that exists before the activity stops. rankAdapter has
 	 * no loader.
 	 */
 	protected void onStop() {
@@ -463,13 +463,13 @@ public class JokeListActivity extends Activity implements View.OnClickListener,
 					.getLoader()
 					.stop();
 		}
-		if (videoAdapter != null) {
-			videoAdapter
+		if (newAdapter != null) {
+			newAdapter
 					.getLoader()
 					.stop();
 		}
-		if (rankAdapter != null) {
-			rankAdapter
+		if (favAdapter != null) {
+			favAdapter
 					.getLoader()
 					.stop();
 		}

@@ -2,14 +2,14 @@ package com.lornelio;
 
 class ListIndexRunnable implements Runnable {
 	final JokeListActivity activity;
-	private final int count;
+	private final int state;
 
-	ListIndexRunnable(JokeListActivity activity, int count) {
+	ListIndexRunnable(JokeListActivity activity, int state) {
 		this.activity = activity;
-		this.count = count;
+		this.state = state;
 	}
 
 	public void run() {
-		activity.loadingIndicator.showState(count);
+		activity.loadingIndicator.showState(state);
 	}
 }
