@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,8 +49,8 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
     Drawable retryBackground;
     
     private boolean hasMore = true;
-    int categoryId,   listType,   subType,   sourceId;
-    String searchText = "";
+    int productId,   listType,   categoryId,   topicId;
+    String date = "";
     /* today's date, used to highlight items added today */
     private String today = DateFormat.format("yyyy-MM-dd", new Date()).toString();
 
@@ -64,27 +63,27 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
 	 * 内容keys, 其中有一些loading tag,指示是否加载等
 	 */
     private ArrayList<String> storyKeys;
-    int offset = 0;
+    int typeId = 0;
     private LayoutInflater inflater;
 	private Map <String, HumorDto> storyCache = new HashMap<String, HumorDto>();  
     
     private Handler refreshHandler = new RefreshHandler(this);
-	private ProductDto category;
+	private ProductDto product;
 	private DisplayImageOptions imageOptions ;
 	protected ImageLoader imageLoader;
 	private LoadListener stateListener;
 	private LoadThread loader;
-    public JokeListAdapter(Context context, int category, int listType, int subType,int sourceId, ArrayList<String> storyKeys, LoadListener stateListener) {
+    public JokeListAdapter(Context context, int productId, int listType, int categoryId,int topicId, ArrayList<String> storyKeys, LoadListener stateListener) {
         super(context, R.layout.joke_list_row, storyKeys);
         this.context=context;
-        this.categoryId = category;
+        this.productId = productId;
         this.listType = listType;
-        this.subType = subType;
-        this.sourceId = sourceId;
+        this.categoryId = categoryId;
+        this.topicId = topicId;
         this.storyKeys = storyKeys;
         inflater = LayoutInflater.from(context);
         this.stateListener= stateListener;
-        this.category = ProductCatalog.findById(category);
+        this.product = ProductCatalog.findById(productId);
         retryBackground = this.context.getResources().getDrawable(
 				R.drawable.button_blue);
         imageOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_user_icon)
@@ -101,7 +100,7 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
 
                 for(int i=0; i<list.size(); i++) {
                     HumorDto story = list.get(i);
-                    String key = categoryId+"_"+story.getId();
+                    String key = productId+"_"+story.getId();
                     if(loadedKeys.containsKey(key)) {
                         continue;
                     }
@@ -204,8 +203,8 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
     /**
      * Sent as the list's typeId; the user list (type 100) sends it as the user id.
      */
-    public void setSortMode(int mode) {
-        this.offset = mode;
+    public void setTypeId(int typeId) {
+        this.typeId = typeId;
     }
     public String getStoryKey(int position) {
         try {
@@ -245,8 +244,7 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
 	           
 	            if(item!=null){
 	            	if(item.getTitle()!=null ){
-	            		String raw = item.getTitle().trim();
-	                    holder.getTitle().setText(raw);
+	                    holder.getTitle().setText(item.getTitle().trim());
 	                    if(item.getTitle().trim().length() == 0){
 	                    	holder.getTitleLayout().setVisibility(View.GONE);
 	                    }else{
@@ -257,18 +255,15 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
 	            	String itemTime = item.getAddTime().substring(0, 10);
 	            	
 	            	if(item.getContent()!=null){
-	            		String str = item.getContent();
-	            		holder.getContent().setText(Html.fromHtml(str));
+	            		holder.getContent().setText(Html.fromHtml(item.getContent()));
 	            		holder.getContent().setTextSize(AppSettings.textSize);
 	            		
 	            	}
 	            	// only items with a user id show their author
 	            	holder.getUserLayout().setVisibility(item.getUserId()>0 ? View.VISIBLE : View.GONE);
 	            	if(item.getUserId()>0){
-	            		holder.getUser().setVisibility(0);
-	            		Spanned html=null;
-	            		html = Html.fromHtml("<a href=\"joke:joke\">"+item.getUserName()+"</a>");
-	            		holder.getUser().setText(html);
+	            		holder.getUser().setVisibility(View.VISIBLE);
+	            		holder.getUser().setText(Html.fromHtml("<a href=\"joke:joke\">"+item.getUserName()+"</a>"));
 	            		holder.getUser().setTextColor(Color.GRAY);
 	            		ClickTag goUserTag = new ClickTag();
 	            		goUserTag.position=position;
@@ -328,7 +323,7 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
 	                    holder.getContentLayout().setOnClickListener(this);
 	                }
 	            		
-	                if(category.getType()==3){
+	                if(product.getType()==ProductDto.TYPE_NOT_ADMIN){
 	                	holder.getHideButton().setVisibility(View.GONE);
 	                }
 	                if(listType == 14 || listType == 13 || listType == 10 || listType == 100){

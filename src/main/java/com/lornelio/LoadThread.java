@@ -12,8 +12,8 @@ class LoadThread extends Thread {
 
 	public void run() {
 		ContentListResponse response = ContentCache.requestContentList(adapter.keyword,
-				adapter.searchText, adapter.offset, adapter.categoryId,
-				adapter.listType, adapter.subType, adapter.sourceId,
+				adapter.date, adapter.typeId, adapter.productId,
+				adapter.listType, adapter.categoryId, adapter.topicId,
 				adapter.pageIndex, 10);
 
 		adapter.uiHandler.post(new LoadResultRunnable(this, response));

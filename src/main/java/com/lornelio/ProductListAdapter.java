@@ -2,7 +2,6 @@ package com.lornelio;
 
 import android.app.Activity;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,8 +42,7 @@ public class ProductListAdapter extends ArrayAdapter<ProductDto> {
 		if(product.getNewCount()<=0){
 			holder.getToday().setText("今天:"+product.getNewCount());
 		}else{
-			Spanned html = Html.fromHtml("今天:<font color=\"red\">"+product.getNewCount()+"</font>");
-			holder.getToday().setText(html);
+			holder.getToday().setText(Html.fromHtml("今天:<font color=\"red\">"+product.getNewCount()+"</font>"));
 		}
 		holder.getTitle().setText(product.getName());
 		return convertView;

@@ -28,17 +28,17 @@ public class HomeListActivity extends Activity implements LoadListener, ContentC
 		progress.showState(0);
 		if (adapter == null) {
 			adapter = new com.lornelio.JokeListAdapter(this, productId, 100, -1, -1, new ArrayList<>(), this);
-			adapter.setSortMode(userId);
+			adapter.setTypeId(userId);
 			listView.setAdapter(adapter);
 		}
 		adapter.loadMore();
 	}
 	
 	@Override
-	public void onLoaded(int type) {
+	public void onLoaded(int state) {
 		if (!loading) {
 			loading = true;
-			progress.showState(type);
+			progress.showState(state);
 		}
 	}
 
