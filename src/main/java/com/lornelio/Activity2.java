@@ -470,19 +470,19 @@ public class Activity2 extends Activity implements OnClickListener,
 
 			RecordInfo record = articles.get(position);
 
-			holder.userText.setText(record.avatar);
-			if (articles.get(position).author != null
-					&& !"".equals(articles.get(position).author)) {
+			holder.userText.setText(record.userName);
+			if (articles.get(position).jokeTitle != null
+					&& !"".equals(articles.get(position).jokeTitle)) {
 				holder.titleText.setText(Html
-						.fromHtml(articles.get(position).author));
+						.fromHtml(articles.get(position).jokeTitle));
 				holder.getTitleLine().setVisibility(View.VISIBLE);
 			} else {
 				holder.titleText.setText("");
 				holder.getTitleLine().setVisibility(View.GONE);
 			}
 			holder.contentText
-					.setText(Html.fromHtml(articles.get(position).title));
-			holder.categoryText.setText("点击查看内容评论("+record.getTypeId()+")");
+					.setText(Html.fromHtml(articles.get(position).jokeContent));
+			holder.categoryText.setText("点击查看内容评论("+record.getCommentNum()+")");
 			holder.timeText.setText(record.getUpdateTime().substring(5, 10));
 			holder.contentText.setTextSize(AppSettings.textSize);
 
@@ -497,14 +497,14 @@ public class Activity2 extends Activity implements OnClickListener,
 			ItemTag praiseTag = new ItemTag();
 			praiseTag.position = position;
 			praiseTag.action = 1;
-			holder.likeButton.setText("顶("+record.getCommentCount()+")");
+			holder.likeButton.setText("顶("+record.getLikeNum()+")");
 			holder.likeButton.setTag(praiseTag);
 			holder.likeButton.setOnClickListener(this);
 
 			ItemTag hateTag = new ItemTag();
 			hateTag.position = position;
 			hateTag.action = 2;
-			holder.dislikeButton.setText("踩("+record.getLikeCount()+")");
+			holder.dislikeButton.setText("踩("+record.getNotLikeNum()+")");
 			holder.dislikeButton.setTag(hateTag);
 			holder.dislikeButton.setOnClickListener(this);
 
@@ -513,7 +513,7 @@ public class Activity2 extends Activity implements OnClickListener,
 			contentTag.action = 5;
 			holder.contentLayout.setTag(contentTag);
 	
-			final String content=articles.get(position).title;
+			final String content=articles.get(position).jokeContent;
 			convertView.setClickable(true);
 			convertView.setFocusable(true);
 			convertView
@@ -549,9 +549,9 @@ public class Activity2 extends Activity implements OnClickListener,
 			RecordInfo article = articles.get(tag.position);
 			dto.setId(article.humorId);
 			dto.setProductId(productId);
-			dto.setContent(article.title);
-			dto.setLikeNum(article.getCommentCount());
-			dto.setNotLikeNum(article.getLikeCount());
+			dto.setContent(article.jokeContent);
+			dto.setLikeNum(article.getLikeNum());
+			dto.setNotLikeNum(article.getNotLikeNum());
 			dto.voted = article.liked;
 			if (tag != null) {
 				switch (tag.action) {
@@ -567,8 +567,8 @@ public class Activity2 extends Activity implements OnClickListener,
 					break;
 				}
 				article.liked = dto.voted;
-				article.setCommentCount(dto.getLikeNum());
-				article.setLikeCount(dto.getNotLikeNum());
+				article.setLikeNum(dto.getLikeNum());
+				article.setNotLikeNum(dto.getNotLikeNum());
 				notifyDataSetChanged();
 			}
 		}

@@ -62,12 +62,12 @@ public class JokeLoader implements Runnable {
 			for (HumorDto humor : response.getList()) {
 				RecordInfo record = new RecordInfo();
 				record.humorId = humor.getId();
-				record.author = humor.getTitle();
-				record.title = humor.getContent();
-				record.avatar = humor.getUserName();
-				record.setTypeId(humor.getCommentNum());
-				record.setCommentCount(humor.getLikeNum());
-				record.setLikeCount(humor.getNotLikeNum());
+				record.jokeTitle = humor.getTitle();
+				record.jokeContent = humor.getContent();
+				record.userName = humor.getUserName();
+				record.setCommentNum(humor.getCommentNum());
+				record.setLikeNum(humor.getLikeNum());
+				record.setNotLikeNum(humor.getNotLikeNum());
 				record.setUpdateTime(humor.getAddTime());
 				records.add(record);
 			}

@@ -137,7 +137,7 @@ public class ListViewForLoading extends Activity implements View.OnClickListener
 			View item = inflater.inflate(R.layout.loading_list_row, null);
 			item.setOnClickListener(ListViewForLoading.this);
 			TextView tv = (TextView) item.findViewById(R.id.textview);
-		    tv.setText(items.get(position).title +" " +position);
+		    tv.setText(items.get(position).jokeContent +" " +position);
 			tv.setTextSize(16);
 			return item;
 		}

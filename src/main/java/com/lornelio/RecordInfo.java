@@ -3,19 +3,19 @@ package com.lornelio;
 import java.io.Serializable;
 
 public class RecordInfo implements Serializable {
-	public String author;
+	public String jokeTitle;
 
 	public int humorId;
-	public String title;
+	public String jokeContent;
 	public String content;
-	public String avatar;
+	public String userName;
 	private int pageNo = 0;
-	private int commentCount = 0;
-	private int likeCount = 0;
+	private int likeNum = 0;
+	private int notLikeNum = 0;
 	private int flag = 0;
 	private int extraFlag;
 	private String updateTime = "0000-00-00 00:00:00";
-	private int typeId=0;
+	private int commentNum=0;
 	public boolean  favorited;
 	public boolean  liked;
 	public boolean  shared;
@@ -41,32 +41,32 @@ public class RecordInfo implements Serializable {
 	
 	
 
-	public int getTypeId() {
-		return typeId;
+	public int getCommentNum() {
+		return commentNum;
 	}
 
-	public void setTypeId(int typeId) {
-		this.typeId = typeId;
+	public void setCommentNum(int commentNum) {
+		this.commentNum = commentNum;
 	}
 
 	public String getUpdateTime() {
 		return updateTime;
 	}
 
-	public void setCommentCount(int commentCount) {
-		this.commentCount = commentCount;
+	public void setLikeNum(int likeNum) {
+		this.likeNum = likeNum;
 	}
 
-	public int getCommentCount() {
-		return commentCount;
+	public int getLikeNum() {
+		return likeNum;
 	}
 
-	public void setLikeCount(int likeCount) {
-		this.likeCount = likeCount;
+	public void setNotLikeNum(int notLikeNum) {
+		this.notLikeNum = notLikeNum;
 	}
 
-	public int getLikeCount() {
-		return likeCount;
+	public int getNotLikeNum() {
+		return notLikeNum;
 	}
 
 }

@@ -55,13 +55,13 @@ public class ScreensLibraryTest extends ServerTestCase {
 		waitFor(() -> loading.items.size() >= 10);
 		assertNull(ShadowToast.getTextOfLatestToast());
 		int first = list.getFirstVisiblePosition();
-		assertEquals(loading.items.get(first).title + " " + first, rowText(list.getChildAt(0)));
+		assertEquals(loading.items.get(first).jokeContent + " " + first, rowText(list.getChildAt(0)));
 		while (loading.items.size() < 26) {
 			int before = loading.items.size();
 			scrollToEnd(list);
 			waitFor(() -> loading.items.size() > before);
 		}
-		assertEquals(26, loading.items.stream().map(item -> item.title).distinct().count());
+		assertEquals(26, loading.items.stream().map(item -> item.jokeContent).distinct().count());
 		scrollToEnd(list);
 		assertEquals("数据全部加载完!", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, list.getFooterViewsCount());
