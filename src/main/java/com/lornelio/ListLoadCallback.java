@@ -14,10 +14,10 @@ class ListLoadCallback implements JokeLoadCallback {
 
 	public void onPageLoaded(ArrayList<RecordInfo> records) {
 		activity.items.addAll(records);
-		activity.handler.sendEmptyMessage(1025);
+		activity.handler.sendEmptyMessage(ListViewForLoading.MSG_PAGE_LOADED);
 	}
 
 	public void onLoadFailed(String message) {
-		activity.handler.sendMessage(activity.handler.obtainMessage(1026, message));
+		activity.handler.sendMessage(activity.handler.obtainMessage(ListViewForLoading.MSG_PAGE_FAILED, message));
 	}
 }

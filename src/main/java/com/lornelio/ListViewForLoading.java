@@ -23,8 +23,8 @@ public class ListViewForLoading extends Activity implements View.OnClickListener
 
 	ListView listView ;
 	Activity activity;
-	private static final int MSG_LOAD_MORE = 1025;
-	private static final int MSG_LOAD_DONE = 1026;
+	static final int MSG_PAGE_LOADED = 1025;
+	static final int MSG_PAGE_FAILED = 1026;
 	JokeLoader loader;
 	ItemListAdapter itemAdapter;
 	View footerView;

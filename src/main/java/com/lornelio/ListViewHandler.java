@@ -14,10 +14,10 @@ class ListViewHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1025:
+		case ListViewForLoading.MSG_PAGE_LOADED:
 			activity.itemAdapter.notifyDataSetChanged();
 			break;
-		case 1026:
+		case ListViewForLoading.MSG_PAGE_FAILED:
 			Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
 			break;
 		}
