@@ -56,10 +56,10 @@ public class AppSettings {
 	/**
 	 *  保存更新提示开关及检查时间
 	 */
-	public static void saveUpgradeTips(SharedPreferences prefs,boolean flag) {
+	public static void saveUpgradeTips(SharedPreferences prefs,boolean tipsEnabled) {
 		if (prefs != null) {
 			SharedPreferences.Editor edit = prefs.edit();
-			edit.putBoolean("upgradeTips_"+AppConfig.getConfig().getImei(), flag);
+			edit.putBoolean("upgradeTips_"+AppConfig.getConfig().getImei(), tipsEnabled);
 			edit.putString("checkUpdateTime", DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());
 			edit.commit();
 		}

@@ -44,7 +44,7 @@ public class EnjoyJoke extends Activity {
  		public void onItemClick(AdapterView<?> parent, View v, int position,
  				long id) {
  			HashMap<String, String> item = (HashMap<String, String>)parent.getItemAtPosition(position);
- 			setTitle((String)item.get("ItemText") + " | " + position);
+ 			setTitle(item.get("ItemText") + " | " + position);
  			if(position == 8){
  				Intent intent = new Intent(EnjoyJoke.this,ListViewForLoading.class);
  				startActivity(intent);
