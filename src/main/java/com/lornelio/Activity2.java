@@ -56,7 +56,7 @@ public class Activity2 extends Activity implements OnClickListener,
 	private TextView tabFive;
 	private ImageView leftButton, rightButton;
 
-	int[] pageOffsets = new int[5];
+	int[] pageStates = new int[5];
 	private int lastVisibleIndex;
 	private boolean[] pageLoaded = new boolean[5];
 	private int productId;
@@ -72,10 +72,10 @@ public class Activity2 extends Activity implements OnClickListener,
 	private int selectedTab = 0;
 	ArrayList<RecordInfo> articles = new ArrayList<RecordInfo>();
 	JokeLoadCallback loadCallback = new PlaylistCallback(this);
-	private static final int MSG_PAGE_LOADED = 1025;
-	private static final int MSG_PAGE_FAILED = 1026;
-	private static final int MSG_PAGE_REFRESHED = 1027;
-	LoadingIndicator categoryView;
+	static final int MSG_PAGE_LOADED = 1025;
+	static final int MSG_PAGE_FAILED = 1026;
+	static final int MSG_PAGE_REFRESHED = 1027;
+	LoadingIndicator loadingIndicator;
 	private LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(
 			LinearLayout.LayoutParams.WRAP_CONTENT,
 			LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -148,8 +148,8 @@ public class Activity2 extends Activity implements OnClickListener,
 			tabCallback = new TabChangeListener(currentTab);
 			if (!force) {
 
-				pageOffsets[currentTab] = 0;
-				categoryView.showState(0);
+				pageStates[currentTab] = 0;
+				loadingIndicator.showState(0);
 				loader.setLoadedCount(0);
 				loader.setPageIndex(1);
 				requestNextPage();
@@ -169,9 +169,9 @@ public class Activity2 extends Activity implements OnClickListener,
 		}
 
 		@Override
-		public void onLoaded(int offset) {
-			pageOffsets[tabIndex] = offset;
-			updatePageState(tabIndex, offset);
+		public void onLoaded(int state) {
+			pageStates[tabIndex] = state;
+			updatePageState(tabIndex, state);
 		}
 	}
 
@@ -223,8 +223,8 @@ public class Activity2 extends Activity implements OnClickListener,
 	@Override
 	public void refresh() {
 
-		pageOffsets[currentTab] = 0;
-		categoryView.showState(0);
+		pageStates[currentTab] = 0;
+		loadingIndicator.showState(0);
 		loadPage(false);
 	}
 
@@ -250,11 +250,11 @@ public class Activity2 extends Activity implements OnClickListener,
 		titleBar.showBackButton();
 		titleBar.showWriteButton(productId);
 		
-		pageOffsets[0] = 0;
-		pageOffsets[1] = 0;
-		pageOffsets[2] = 0;
-		pageOffsets[3] = 0;
-		pageOffsets[4] = 0;
+		pageStates[0] = 0;
+		pageStates[1] = 0;
+		pageStates[2] = 0;
+		pageStates[3] = 0;
+		pageStates[4] = 0;
 		this.pageLoaded[0] = false;
 		this.pageLoaded[1] = false;
 		this.pageLoaded[2] = false;
@@ -265,8 +265,8 @@ public class Activity2 extends Activity implements OnClickListener,
 		loader = new JokeLoader(loadCallback);
 		loader.productId = productId;
 		initLoadingViews();
-		categoryView = new LoadingIndicator(this);
-		categoryView.showState(0);
+		loadingIndicator = new LoadingIndicator(this);
+		loadingIndicator.showState(0);
 		leftButton = (ImageView) findViewById(R.id.title_bar_leftbtn);
 		rightButton = (ImageView) findViewById(R.id.title_bar_rightbtn);
 		int[] rImgs = { R.drawable.tb_btn_ico_back, R.drawable.tb_btn_ico_write };
@@ -345,10 +345,10 @@ public class Activity2 extends Activity implements OnClickListener,
 		private LoadListener tabListener;
 		final Activity2 activity = Activity2.this;
 
-		public ArticleAdapter(Context context, ArrayList<String> projectList,
+		public ArticleAdapter(Context context, ArrayList<String> items,
 				LoadListener listener) {
 			handler = new Handler();
-			this.items = projectList;
+			this.items = items;
 			mInflater = LayoutInflater.from(getApplicationContext());
 			today = DateFormat.format("yyyy-MM-dd", new Date()).toString();
 			tabListener = listener;
@@ -436,7 +436,7 @@ public class Activity2 extends Activity implements OnClickListener,
 			scheduleLoad();
 		}
 
-		public View getView(final int position, View convertView, ViewGroup par) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			ItemHolder holder = null;
 
 			if (convertView == null) {
@@ -470,25 +470,23 @@ public class Activity2 extends Activity implements OnClickListener,
 
 			RecordInfo record = articles.get(position);
 
-			holder.userText.setText(record.avatar);
-			if (articles.get(position).author != null
-					&& !"".equals(articles.get(position).author)) {
+			holder.userText.setText(record.userName);
+			if (articles.get(position).jokeTitle != null
+					&& !"".equals(articles.get(position).jokeTitle)) {
 				holder.titleText.setText(Html
-						.fromHtml(articles.get(position).author));
+						.fromHtml(articles.get(position).jokeTitle));
 				holder.getTitleLine().setVisibility(View.VISIBLE);
 			} else {
 				holder.titleText.setText("");
 				holder.getTitleLine().setVisibility(View.GONE);
 			}
 			holder.contentText
-					.setText(Html.fromHtml(articles.get(position).title));
-			holder.categoryText.setText("点击查看内容评论("+record.getTypeId()+")");
-			String tm = record.getUpdateTime().substring(5, 10);
-			holder.timeText.setText(tm);
+					.setText(Html.fromHtml(articles.get(position).jokeContent));
+			holder.categoryText.setText("点击查看内容评论("+record.getCommentNum()+")");
+			holder.timeText.setText(record.getUpdateTime().substring(5, 10));
 			holder.contentText.setTextSize(AppSettings.textSize);
 
-			String at = record.getUpdateTime().substring(0, 10);
-			if (today.equals(at)) {
+			if (today.equals(record.getUpdateTime().substring(0, 10))) {
 				holder.getTitleNewsIcon().setVisibility(View.VISIBLE);
 				holder.timeText.setTextColor(Color.RED);
 			} else {
@@ -499,14 +497,14 @@ public class Activity2 extends Activity implements OnClickListener,
 			ItemTag praiseTag = new ItemTag();
 			praiseTag.position = position;
 			praiseTag.action = 1;
-			holder.likeButton.setText("顶("+record.getCommentCount()+")");
+			holder.likeButton.setText("顶("+record.getLikeNum()+")");
 			holder.likeButton.setTag(praiseTag);
 			holder.likeButton.setOnClickListener(this);
 
 			ItemTag hateTag = new ItemTag();
 			hateTag.position = position;
 			hateTag.action = 2;
-			holder.dislikeButton.setText("踩("+record.getLikeCount()+")");
+			holder.dislikeButton.setText("踩("+record.getNotLikeNum()+")");
 			holder.dislikeButton.setTag(hateTag);
 			holder.dislikeButton.setOnClickListener(this);
 
@@ -515,7 +513,7 @@ public class Activity2 extends Activity implements OnClickListener,
 			contentTag.action = 5;
 			holder.contentLayout.setTag(contentTag);
 	
-			final String content=articles.get(position).title;
+			final String content=articles.get(position).jokeContent;
 			convertView.setClickable(true);
 			convertView.setFocusable(true);
 			convertView
@@ -551,9 +549,9 @@ public class Activity2 extends Activity implements OnClickListener,
 			RecordInfo article = articles.get(tag.position);
 			dto.setId(article.humorId);
 			dto.setProductId(productId);
-			dto.setContent(article.title);
-			dto.setLikeNum(article.getCommentCount());
-			dto.setNotLikeNum(article.getLikeCount());
+			dto.setContent(article.jokeContent);
+			dto.setLikeNum(article.getLikeNum());
+			dto.setNotLikeNum(article.getNotLikeNum());
 			dto.voted = article.liked;
 			if (tag != null) {
 				switch (tag.action) {
@@ -569,8 +567,8 @@ public class Activity2 extends Activity implements OnClickListener,
 					break;
 				}
 				article.liked = dto.voted;
-				article.setCommentCount(dto.getLikeNum());
-				article.setLikeCount(dto.getNotLikeNum());
+				article.setLikeNum(dto.getLikeNum());
+				article.setNotLikeNum(dto.getNotLikeNum());
 				notifyDataSetChanged();
 			}
 		}

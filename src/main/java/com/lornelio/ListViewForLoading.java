@@ -23,8 +23,8 @@ public class ListViewForLoading extends Activity implements View.OnClickListener
 
 	ListView listView ;
 	Activity activity;
-	private static final int MSG_LOAD_MORE = 1025;
-	private static final int MSG_LOAD_DONE = 1026;
+	static final int MSG_PAGE_LOADED = 1025;
+	static final int MSG_PAGE_FAILED = 1026;
 	JokeLoader loader;
 	ItemListAdapter itemAdapter;
 	View footerView;
@@ -137,7 +137,7 @@ public class ListViewForLoading extends Activity implements View.OnClickListener
 			View item = inflater.inflate(R.layout.loading_list_row, null);
 			item.setOnClickListener(ListViewForLoading.this);
 			TextView tv = (TextView) item.findViewById(R.id.textview);
-		    tv.setText(items.get(position).title +" " +position);
+		    tv.setText(items.get(position).jokeContent +" " +position);
 			tv.setTextSize(16);
 			return item;
 		}
