@@ -47,11 +47,11 @@ public class ApiTest extends ServerTestCase {
 	public void contentCommentsAndStatsFollowTheServerState() {
 		HumorDto humor = list(8, 1, 0).getList().get(0);
 		UserDto me = login("lili");
-		CommentResult added = RequestCache.fetchByName(1, humor.getId(), "哈哈,笑死我了");
+		CommentResult added = RequestCache.addComment(1, humor.getId(), "哈哈,笑死我了");
 		assertEquals(0, added.getResult());
 		assertEquals("哈哈,笑死我了", added.getComment().getContent());
-		assertEquals("哈哈,笑死我了", RequestCache.fetchRecord(1, humor.getId(), 10, 1).getComments().get(0).getContent());
-		assertEquals(humor.getId(), RequestCache.fetchItem(me.getId(), 10, 1).getComments().get(0).getContentId());
+		assertEquals("哈哈,笑死我了", RequestCache.fetchContentComments(1, humor.getId(), 10, 1).getComments().get(0).getContent());
+		assertEquals(humor.getId(), RequestCache.fetchUserComments(me.getId(), 10, 1).getComments().get(0).getContentId());
 		assertEquals(humor.getCommentNum() + 1, ContentCache.loadContent(1, humor.getId(), 0).getCommentNum());
 
 		ProductStatResponse stats = ApiServiceImpl.getInstance().send(new ProductStatRequest());

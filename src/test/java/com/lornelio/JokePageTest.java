@@ -63,7 +63,7 @@ public class JokePageTest extends ServerTestCase {
 	public void jokePageShowsCommentsPageByPageAndTakesANewOne() throws Exception {
 		login("xiaoming");
 		for (int i = 1; i <= 12; i++) {
-			RequestCache.fetchByName(1, 1, "评论" + i);
+			RequestCache.addComment(1, 1, "评论" + i);
 		}
 		AppConfig.clearUser(AppConfig.getCurrentUser());
 		AppConfig.getCurrentUser().setSid("");

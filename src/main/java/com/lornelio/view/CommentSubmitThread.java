@@ -16,7 +16,7 @@ class CommentSubmitThread extends Thread {
     @Override
     public void run() { 
         // Blocking request on this worker thread. Code 0 means success.
-        final CommentResult dto = RequestCache.fetchByName(dialog.humor.getProductId(), dialog.humor.getId(), content);
+        final CommentResult dto = RequestCache.addComment(dialog.humor.getProductId(), dialog.humor.getId(), content);
         if(dto.getResult()==0){
         	// The local comment count is raised only on success.
         	dialog.humor.setCommentNum(dialog.humor.getCommentNum() + 1);

@@ -18,7 +18,7 @@ class JokeCommentThread extends Thread {
     @Override
     public void run() { 
         // Blocking request. Code 0 means success, and only then is the count raised.
-        final CommentResult dto = RequestCache.fetchByName(dialog.humor.getProductId(), dialog.humor.getId(), content);
+        final CommentResult dto = RequestCache.addComment(dialog.humor.getProductId(), dialog.humor.getId(), content);
         if(dto.getResult()==0){
         	dialog.humor.setCommentNum(dialog.humor.getCommentNum() + 1);
         	dialog.handler.post(new JokeCommentSuccessRunnable(this, dto));

@@ -20,7 +20,7 @@ class JokeContentThread extends Thread {
 		if (activity.humor == null) {
 			story = ContentCache.loadContent(activity.productId, activity.storyId, 0);
 		}
-		CommentListResponse response = RequestCache.fetchRecord(activity.productId,
+		CommentListResponse response = RequestCache.fetchContentComments(activity.productId,
 				activity.storyId, JokeContentActivity.PAGE_SIZE, activity.pageNo);
 		activity.handler.post(new JokeContentTask(this, story, response));
 	}

@@ -12,7 +12,7 @@ class UserCommentThread extends Thread {
 
 	@Override
 	public void run() {
-		UserCommentListResponse response = RequestCache.fetchItem(adapter.userId,
+		UserCommentListResponse response = RequestCache.fetchUserComments(adapter.userId,
 				UserCommentAdapter.PAGE_SIZE, adapter.pageNo);
 		adapter.handler.post(new UserCommentTask(this, response));
 	}

@@ -148,7 +148,7 @@ public class AccountTest extends ServerTestCase {
 	public void myCommentsArePagedAndARowOpensItsJoke() throws Exception {
 		login("xiaoming");
 		for (int i = 1; i <= 11; i++) {
-			RequestCache.fetchByName(1, i, "评论" + i);
+			RequestCache.addComment(1, i, "评论" + i);
 		}
 		UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
 		centre.findViewById(R.id.uc_cmt_btn).performClick();
@@ -169,7 +169,7 @@ public class AccountTest extends ServerTestCase {
 		login("dazhuang");
 		sign("大壮的签名");
 		uploadAvatar();
-		RequestCache.fetchByName(1, 1, "大壮的评论");
+		RequestCache.addComment(1, 1, "大壮的评论");
 		forgetUser();
 		JokeListActivity jokes = jokeList();
 		ListView list = jokes.findViewById(R.id.joke_list1);

@@ -1,7 +1,7 @@
 package com.lornelio.api.content;
 
 /**
- * Adds a comment: the fan id is the product, the direction the content it is written on.
+ * Adds a comment on a content item of a product.
  */
 public class ReportRequest extends BaseRequest {
 	public int getApiVersion(){return 1;}
@@ -10,15 +10,15 @@ public class ReportRequest extends BaseRequest {
 		params.putValue("method", "addComment");
 	}
 
-	public void setFanId(int productId){
+	public void setProductId(int productId){
 		params.putNumber("productId", productId);
 	}
 
-	public void setDirection(int contentId){
+	public void setContentId(int contentId){
 		params.putNumber("contentId", contentId);
 	}
 
-	public void setName(String content){
+	public void setContent(String content){
 		params.putValue("content", content);
 	}
 }

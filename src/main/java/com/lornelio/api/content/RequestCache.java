@@ -12,32 +12,32 @@ public class RequestCache {
 		return cache.get(status);
 	}
 	
-	public static UserCommentListResponse fetchItem(int userId,int continueTime,int status){
-		GetCommentByUserIdRequest timelineReq = new GetCommentByUserIdRequest();
+	public static UserCommentListResponse fetchUserComments(int userId,int pageSize,int pageNo){
+		GetCommentByUserIdRequest req = new GetCommentByUserIdRequest();
 		
-		timelineReq.setUserId(userId);
-		timelineReq.setPageNo(status);
-		timelineReq.setPageSize(continueTime);
-		return ApiServiceImpl.getInstance().send(timelineReq);				
+		req.setUserId(userId);
+		req.setPageNo(pageNo);
+		req.setPageSize(pageSize);
+		return ApiServiceImpl.getInstance().send(req);				
 	}
 	
 	
-	public static CommentListResponse fetchRecord(int productId,int contentId,int continueTime,int status){
-		GetCommentByContentIdRequest timelineReq = new GetCommentByContentIdRequest();
-		timelineReq.setProductId(productId);
-		timelineReq.setContentId(contentId);
-		timelineReq.setPageNo(status);
-		timelineReq.setPageSize(continueTime);
-		return ApiServiceImpl.getInstance().send(timelineReq);				
+	public static CommentListResponse fetchContentComments(int productId,int contentId,int pageSize,int pageNo){
+		GetCommentByContentIdRequest req = new GetCommentByContentIdRequest();
+		req.setProductId(productId);
+		req.setContentId(contentId);
+		req.setPageNo(pageNo);
+		req.setPageSize(pageSize);
+		return ApiServiceImpl.getInstance().send(req);				
 	}
 
 	
 
-	public static CommentResult fetchByName(int fanId,int direction,String name) {
+	public static CommentResult addComment(int productId,int contentId,String content) {
 		ReportRequest req = new ReportRequest();
-		req.setFanId(fanId);
-		req.setName(name);
-		req.setDirection(direction);
+		req.setProductId(productId);
+		req.setContent(content);
+		req.setContentId(contentId);
 		
 		return ApiServiceImpl.getInstance().send(req);
 	}
