@@ -40,8 +40,7 @@ public class Main extends Activity {
 			// If the package lookup fails, these become -1 and "".
 			AppConfig.getConfig().setAppVerInt(Config.getVersionCode(this));
 			AppConfig.getConfig().setAppVerStr(Config.getVersionName(this));
-			// The channel is set to the telephony device id.
-			AppConfig.setChannel(telephonyManager.getDeviceId());
+			AppConfig.setImei(telephonyManager.getDeviceId());
 	
 			// Get Settings
 			prefs = getSharedPreferences("setting", MODE_PRIVATE);

@@ -15,7 +15,7 @@ import java.util.UUID;
 public class AppConfig {
 	public static final String PREF_NAME="conf.enjoy.humor.pref";
 	private static final ApiFrParams config=new ApiFrParams();
-	private static ConfigResponse userListener;
+	private static ConfigResponse configResponse;
 	private static UserDto currentUser=new UserDto();
 	
 	static {
@@ -30,7 +30,7 @@ public class AppConfig {
 		return currentUser.getAddTime();
 	}
 	
-	public static String getDeviceId3(Context ctx){
+	public static String getDeviceId(Context ctx){
 		SharedPreferences settings = ctx.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		TelephonyManager tm = (TelephonyManager) ctx.getSystemService("phone");
 		String deviceId=tm.getDeviceId();
@@ -69,12 +69,12 @@ public class AppConfig {
 		currentUser.setAvatarUrl(user.getAvatarUrl());
 	}
 	
-	public static void setUserListener(ConfigResponse exListener){
-		userListener=exListener;
+	public static void setConfigResponse(ConfigResponse configResponse){
+		AppConfig.configResponse=configResponse;
 	}
 	
-	public static void setChannel(String channel){
-		config.setImei(channel);
+	public static void setImei(String imei){
+		config.setImei(imei);
 	}
 
 	public static ApiFrParams getConfig(){
@@ -112,8 +112,8 @@ public class AppConfig {
 		return currentUser.getId()>0;
 	}
 	
-	public static ConfigResponse getUserListener() {
-		return userListener;
+	public static ConfigResponse getConfigResponse() {
+		return configResponse;
 	}
 	
 	public static String getAvatar(){
