@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.lornelio.api.model.HumorDto;
 import com.lornelio.api.model.ProductCatalog;
+import com.lornelio.api.model.ProductDto;
 import com.lornelio.view.JokeContentActivity;
 import com.lornelio.view.SuggActivity;
 import com.lornelio.view.NewContentActivity;
@@ -38,9 +39,9 @@ public class Navigator {
 	}
 	
 	public static void openContent(Context context, int productId, int storyId) {
-		// Type 2 opens NewContentActivity and every other type opens JokeContentActivity. Both
+		// TYPE_OFFLINE_CATALOG opens NewContentActivity and every other type opens JokeContentActivity. Both
 		// receive only storyId and productId.
-		if(ProductCatalog.findById(productId).getType() == 2){
+		if(ProductCatalog.findById(productId).getType() == ProductDto.TYPE_OFFLINE_CATALOG){
 			Intent intent = new Intent(context, NewContentActivity.class);
 			Bundle bundle=new Bundle();
 			bundle.putInt("storyId", storyId);
