@@ -43,8 +43,8 @@ public class ContentListRequest extends BaseRequest {
 		this.params.putNumber("userId",  userId);
 	}
 	
-	public void setOrderBy(String obj){
-		this.params.putValue("orderBy",  obj);
+	public void setOrderBy(String orderBy){
+		this.params.putValue("orderBy",  orderBy);
 	}
 	
 	public void setKey(String key){

@@ -23,11 +23,11 @@ public class UserInfoApi extends BaseApi {
 			UserDto newUser=new UserDto();
 			newUser.loadFromJson(dataInfo);
 			
-			String visibleStr=dataInfo.getString("avatar");																				
-			newUser.setAvatarUrl(visibleStr);
+			String value=dataInfo.getString("avatar");																				
+			newUser.setAvatarUrl(value);
 
-			visibleStr=dataInfo.getString("signature");																				
-			newUser.setBio(visibleStr);			
+			value=dataInfo.getString("signature");																				
+			newUser.setBio(value);			
 			
 			data.setUser(newUser);
 		}
