@@ -18,8 +18,7 @@ class CustomToastTask implements Runnable {
 
     @Override
 	public void run() {
-    	LayoutInflater inflater = this.inflater;
-    	View layout = inflater.inflate(R.layout.my_toast, null);
+    	View layout = this.inflater.inflate(R.layout.my_toast, null);
     	
     	Toast toast = new Toast(this.context);
     	toast.setView(layout);

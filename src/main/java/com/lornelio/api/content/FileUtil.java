@@ -29,11 +29,10 @@ public class FileUtil {
 		int width = bitmap.getWidth();
         int height = bitmap.getHeight();
        Matrix matrix = new Matrix();
-        float scaleWidht = ((float)w / width);
+        float scaleWidth = ((float)w / width);
         float scaleHeight = ((float)h / height);
-        matrix.postScale(scaleWidht, scaleHeight);
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width,height,matrix,true);
-		return newbmp;
+        matrix.postScale(scaleWidth, scaleHeight);
+        return Bitmap.createBitmap(bitmap, 0, 0, width,height,matrix,true);
 	}
 	
 	/**
@@ -210,9 +209,7 @@ public class FileUtil {
 	        file.mkdirs();//判断文件夹路径是否存在，若不存在，则创建
 	    }
 		
-		String filename = filepath+name;
-		
-		file = new File(filename);
+		file = new File(filepath+name);
 		BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
 		bitmap.compress(compressFormat, 100, bos);
 		bos.flush();
@@ -239,7 +236,7 @@ public class FileUtil {
             conn.setDoInput(true);
             conn.connect();
             is = conn.getInputStream();
-            int length = (int) conn.getContentLength();
+            int length = conn.getContentLength();
             
             if(length != -1){
                 ByteArrayOutputStream imgOut = new ByteArrayOutputStream();
