@@ -24,8 +24,7 @@ public class HexUtil {
 	public static byte hexStringToByte(String hex) {
 		if ((hex == null) || (hex.length() != 1))
 			return 0;
-		char char1 = hex.charAt(0);
-		return hexCharToByte(char1);
+		return hexCharToByte(hex.charAt(0));
 	}
 
 	public static String byteToHex(byte b) {

@@ -25,8 +25,7 @@ public class RequestParams {
      * value must be non-null. Numbers are stored as their toString text, e.g. 20 becomes "20".
      */
     public void putNumber(String key, Number value){
-        String str = value.toString();
-        putValue(key, str);
+        putValue(key, value.toString());
     }
 
     public void putValue(String key, String value){
@@ -42,14 +41,14 @@ public class RequestParams {
      * entries, so an empty map gives "params:[]".
      */
     public String toString() {
-        Set<Map.Entry<String,String>> entrys = params.entrySet();
+        Set<Map.Entry<String,String>> entries = params.entrySet();
         StringBuilder sb = new StringBuilder();
         sb.append("params:[");
-        for(Iterator<Map.Entry<String, String>> iterator = entrys.iterator();iterator.hasNext();){
+        for(Iterator<Map.Entry<String, String>> iterator = entries.iterator();iterator.hasNext();){
             Map.Entry<String, String> entry = iterator.next();
-            sb.append((String)entry.getKey());
+            sb.append(entry.getKey());
             sb.append("=");
-            sb.append((String)entry.getValue());
+            sb.append(entry.getValue());
             if(iterator.hasNext())
                 sb.append(",");
         }
