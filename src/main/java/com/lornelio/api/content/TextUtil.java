@@ -77,7 +77,7 @@ public class TextUtil {
 		{
 			defaultValue = Boolean.parseBoolean(value);
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 		return defaultValue;
@@ -92,8 +92,8 @@ public class TextUtil {
 	static public String timeAgo(String postDate){
 		try{
 			SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss"); 
-			SimpleDateFormat formatter2 = new SimpleDateFormat ("yyyy年MM月dd日 HH:mm"); 
-			SimpleDateFormat formatter3 = new SimpleDateFormat ("MM月dd日 HH:mm"); 
+			SimpleDateFormat yearDateFormatter = new SimpleDateFormat ("yyyy年MM月dd日 HH:mm"); 
+			SimpleDateFormat monthDayFormatter = new SimpleDateFormat ("MM月dd日 HH:mm"); 
 			Calendar postCalendar= Calendar.getInstance();
 			Date pDate = formatter.parse(postDate);
 			
@@ -119,13 +119,13 @@ public class TextUtil {
 			int d=12*30*24*60*60;
 			float value=(float)diff/d;
 			if (value>=1){
-				return formatter2.format(pDate);
+				return yearDateFormatter.format(pDate);
 			}
 			
 			d=30*24*60*60;
 			value=(float)diff/d;
 			if (value>=1){
-				return formatter3.format(pDate);
+				return monthDayFormatter.format(pDate);
 			}
 			
 			Iterator<Integer> itr=map.keySet().iterator();
