@@ -50,8 +50,8 @@ public class CryptoUtil {
 		hex.append(HEX_DIGITS.charAt((b >> 4) & 0x0F)).append(HEX_DIGITS.charAt(b & 0x0F));
 	}
 
-	public static String stringToHex(String hexString) {
-		return toHex(hexString.getBytes());
+	public static String stringToHex(String text) {
+		return toHex(text.getBytes());
 	}
 
 	public static String hexToString(String hexString) {
@@ -68,24 +68,24 @@ public class CryptoUtil {
 	}
 
 	public static String decrypt(String src) throws Exception {
-		String resul = null;
+		String result = null;
 		try {
-			byte[] encrypted1 = hexToBytes(src);
+			byte[] encrypted = hexToBytes(src);
 
 			Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
 			SecretKeySpec skeySpec = new SecretKeySpec("YOUR_AES_KEY_16B".getBytes(), "AES");
 			IvParameterSpec ivspec = new IvParameterSpec("1239567812335678".getBytes());
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec, ivspec);
 
-			byte[] original = cipher.doFinal(encrypted1);
+			byte[] original = cipher.doFinal(encrypted);
 			String originalString = new String(original);
 
 			// trim drops the zero padding added on encryption
-			resul = originalString.trim();
+			result = originalString.trim();
 
 		} catch (Exception e) {
 			throw e;
 		}
-		return resul;
+		return result;
 	}
 }

@@ -3,7 +3,7 @@ package com.lornelio.api.content;
 import java.util.Comparator;
 
 class ReverseIntegerComparator implements Comparator { 
-    public int compare(Object arg0, Object arg1) { 
-        return ((Integer) arg1) - ((Integer) arg0); 
+    public int compare(Object o1, Object o2) { 
+        return ((Integer) o2) - ((Integer) o1); 
     } 
 }
