@@ -25,12 +25,12 @@ public class PayloadDto implements Serializable {
 	/**
 	 * level is 0 until this is called.
 	 */
-	public void setLevel(int l) {
-		level = l;
+	public void setLevel(int level) {
+		this.level = level;
 	}
 
-	public void setKey(String k) {
-		key = k;
+	public void setKey(String key) {
+		this.key = key;
 	}
 
 	public boolean matches(String cmd, String needle) {

@@ -3,7 +3,7 @@ package com.image.loader.core.model;
 public interface LoadListener {
 
 	/** 加载故障调用 */
-	void onLoadingFailed(FailReason obj);
+	void onLoadingFailed(FailReason failReason);
 
 	/** 加载完成调用 */
 	void onLoadingComplete();
