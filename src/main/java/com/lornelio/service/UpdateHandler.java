@@ -26,17 +26,17 @@ class UpdateHandler extends Handler {
 			service.pendingIntent = PendingIntent.getActivity(service, 0, intent, 0);
 			service.notification.defaults = Notification.DEFAULT_SOUND;// 设置为默认的声音
 			service.notification = service.eventInfo(service.appName, "下载完成,点击安装。",service.pendingIntent);
-			service.notificationManager.notify(0,service.notification);
+			service.notificationManager.notify(UpdateService.NOTIFICATION_ID,service.notification);
 			
 			
 			if (service.launchIntent != null) {
 				service.stopSelf();
 			}
 			break;
-		case 1:
+		case UpdateService.ERROR_CODE:
 			service.notification = service.eventInfo(service.appName, "下载失败。",
 					service.pendingIntent);
-			service.notificationManager.notify(0, service.notification);
+			service.notificationManager.notify(UpdateService.NOTIFICATION_ID, service.notification);
 			break;
 		}
 		

@@ -21,8 +21,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class UpdateService extends Service {
-	private static final int ERROR_CODE = 1;
-	private static final int NOTIFICATION_ID = 0;
+	static final int ERROR_CODE = 1;
+	static final int NOTIFICATION_ID = 0;
 
 	private int titleId = 0;
 	private File downloadDir = null;
