@@ -13,24 +13,24 @@ import com.lornelio.api.content.FileUtil;
 class AvatarDecodeRunnable implements Runnable {
     final UserCenterActivity activity;
     private final boolean downLoad;
-    private final String finalAvatarUrl;
-    private final String finalAvatarUrl2;
+    private final String avatarPath;
+    private final String avatarUrl;
     private final String signature;
 
-    AvatarDecodeRunnable(UserCenterActivity activity, boolean downLoad, String finalAvatarUrl, String finalAvatarUrl2, String signature) {
+    AvatarDecodeRunnable(UserCenterActivity activity, boolean downLoad, String avatarPath, String avatarUrl, String signature) {
         this.activity = activity;
         this.downLoad = downLoad;
-        this.finalAvatarUrl = finalAvatarUrl;
-        this.finalAvatarUrl2 = finalAvatarUrl2;
+        this.avatarPath = avatarPath;
+        this.avatarUrl = avatarUrl;
         this.signature = signature;
     }
 
     @Override
     public void run() {
-        // The guard checks finalAvatarUrl, but the download uses finalAvatarUrl2.
-        if (downLoad && !"null".equals(finalAvatarUrl) && finalAvatarUrl != null) {
+        // The guard checks avatarPath, but the download uses avatarUrl.
+        if (downLoad && !"null".equals(avatarPath) && avatarPath != null) {
             try {
-                byte[] bt = FileUtil.downloadBytes(finalAvatarUrl2);
+                byte[] bt = FileUtil.downloadBytes(avatarUrl);
                 if (bt != null) {
                     // decodeByteArray returns null for undecodable bytes, and avatarBitmap is
                     // assigned either way.
@@ -38,8 +38,7 @@ class AvatarDecodeRunnable implements Runnable {
                             bt.length);
                     // The bitmap is stored before the save task starts, so the task reads the new
                     // value.
-                    Thread df = new Thread(activity.avatarTask);
-                    df.start();
+                    new Thread(activity.avatarTask).start();
                 }
             } catch (Exception e) {
                 Log.v("log", e.toString());
@@ -51,10 +50,10 @@ class AvatarDecodeRunnable implements Runnable {
 
         // The default icon is used for null, empty or "null"; the empty string does not block the
         // download above.
-        if (finalAvatarUrl == null || "".equals(finalAvatarUrl) || "null".equals(finalAvatarUrl)) {
+        if (avatarPath == null || "".equals(avatarPath) || "null".equals(avatarPath)) {
             activity.userIcon.setImageResource(R.drawable.default_user_icon);
         } else {
-            activity.imageLoader.displayImage(finalAvatarUrl2, activity.userIcon, activity.imageOptions);
+            activity.imageLoader.displayImage(avatarUrl, activity.userIcon, activity.imageOptions);
         }
         activity.signatureView.setText(this.signature);           	
     }

@@ -7,27 +7,27 @@ import com.lornelio.R;
  */
 class AvatarNameUpdateRunnable implements Runnable {
     final UserCenterEditActivity activity;
-    private final String newUrl;
-    private final String imgUrl;
-    private final String nickname;
+    private final String avatarPath;
+    private final String avatarUrl;
+    private final String signature;
 
-    AvatarNameUpdateRunnable(UserCenterEditActivity activity, String newUrl, String imgUrl,
-                                String nickname) {
+    AvatarNameUpdateRunnable(UserCenterEditActivity activity, String avatarPath, String avatarUrl,
+                                String signature) {
         this.activity = activity;
-        this.newUrl = newUrl;
-        this.imgUrl = imgUrl;
-        this.nickname = nickname;
+        this.avatarPath = avatarPath;
+        this.avatarUrl = avatarUrl;
+        this.signature = signature;
     }
 
     @Override
     public void run() {
-        // Emptiness is judged on newUrl, while the image that gets loaded is imgUrl.
-        if (newUrl == null || "".equals(newUrl) || "null".equals(newUrl)) {
+        // Emptiness is judged on avatarPath, while the image that gets loaded is avatarUrl.
+        if (avatarPath == null || "".equals(avatarPath) || "null".equals(avatarPath)) {
             activity.avatarView.setImageResource(R.drawable.default_user_icon);
         } else {
-            activity.imageLoader.displayImage(imgUrl, activity.avatarView, activity.displayOptions);
+            activity.imageLoader.displayImage(avatarUrl, activity.avatarView, activity.displayOptions);
         }
-        // The edit field receives the nickname value.
-        activity.statusEdit.setText(nickname);
+        // The edit field receives the signature.
+        activity.statusEdit.setText(signature);
     }
 }

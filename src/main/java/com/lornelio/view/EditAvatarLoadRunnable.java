@@ -8,22 +8,21 @@ import com.lornelio.api.content.AppConfig;
  */
 class EditAvatarLoadRunnable implements Runnable {
     final UserCenterEditActivity activity;
-    private final String finalAvatarUrl;
+    private final String avatarUrl;
 
-    EditAvatarLoadRunnable(UserCenterEditActivity activity, String finalAvatarUrl) {
+    EditAvatarLoadRunnable(UserCenterEditActivity activity, String avatarUrl) {
         this.activity = activity;
-        this.finalAvatarUrl = finalAvatarUrl;
+        this.avatarUrl = avatarUrl;
     }
 
     @Override
     public void run() {
         // Null, empty or "null" all mean no avatar.
-        if (finalAvatarUrl == null || "".equals(finalAvatarUrl) || "null".equals(finalAvatarUrl)) {
+        if (avatarUrl == null || "".equals(avatarUrl) || "null".equals(avatarUrl)) {
             activity.avatarView.setImageResource(R.drawable.default_user_icon);
         } else {
-            activity.imageLoader.displayImage(finalAvatarUrl, activity.avatarView, activity.displayOptions);
+            activity.imageLoader.displayImage(avatarUrl, activity.avatarView, activity.displayOptions);
         }
-        String email = AppConfig.getCurrentUser().getBio();
-        activity.statusEdit.setText(email);             
+        activity.statusEdit.setText(AppConfig.getCurrentUser().getBio());             
     }
 }

@@ -8,23 +8,22 @@ import com.lornelio.api.content.AppConfig;
  */
 class UserCenterAvatarRunnable implements Runnable {
     final UserCenterActivity activity;
-    private final String finalAvatarUrl;
+    private final String avatarUrl;
 
-    UserCenterAvatarRunnable(UserCenterActivity activity, String finalAvatarUrl) {
+    UserCenterAvatarRunnable(UserCenterActivity activity, String avatarUrl) {
         this.activity = activity;
-        this.finalAvatarUrl = finalAvatarUrl;
+        this.avatarUrl = avatarUrl;
     }
 
     @Override
     public void run() {
         // Null, empty or the literal text "null" all count as no avatar and show the default icon.
-        if (finalAvatarUrl == null || "".equals(finalAvatarUrl) || "null".equals(finalAvatarUrl)) {
+        if (avatarUrl == null || "".equals(avatarUrl) || "null".equals(avatarUrl)) {
             activity.userIcon.setImageResource(R.drawable.default_user_icon);
         } else {
-            activity.imageLoader.displayImage(finalAvatarUrl, activity.userIcon, activity.imageOptions);
+            activity.imageLoader.displayImage(avatarUrl, activity.userIcon, activity.imageOptions);
         }
         // The signature is set whether or not an avatar exists.
-        String email = AppConfig.getCurrentUser().getBio();
-        activity.signatureView.setText(email);           	
+        activity.signatureView.setText(AppConfig.getCurrentUser().getBio());           	
     }
 }
