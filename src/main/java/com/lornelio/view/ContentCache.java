@@ -30,7 +30,7 @@ public class ContentCache
 	/**
 	 * Returns null when the server result is not 0.
 	 */
-	private static HumorDto getStirngContent(int productId, int contentId)
+	private static HumorDto fetchContentById(int productId, int contentId)
 	{
     	GetContentByIdRequest request = new GetContentByIdRequest();
         request.setProductId(productId);
@@ -51,7 +51,7 @@ public class ContentCache
 	 */
 	public static HumorDto loadContent(int productId, int contentId, int type)
 	{
-		HumorDto content = getStirngContent(productId,contentId);
+		HumorDto content = fetchContentById(productId,contentId);
 		HumorDto oldContent = (type == 3 ? mapByTime : map).get(productId+"_"+contentId);
 		if(content != null && oldContent != null)
 		{
@@ -148,8 +148,8 @@ public class ContentCache
         		request.setUserId(typeId);
         	}
         	
-        	// Every product type except 2 asks for all content.
-        	if(product.getType()!=2)
+        	// Every product type except TYPE_OFFLINE_CATALOG asks for all content.
+        	if(product.getType()!=ProductDto.TYPE_OFFLINE_CATALOG)
         	{
         		request.setAllContent("true");
         	}        		
@@ -164,7 +164,7 @@ public class ContentCache
 		else
 		{
         	GetContentListByCategoryIdRequest request = new GetContentListByCategoryIdRequest();       	
-        	if(product.getType()!=2)
+        	if(product.getType()!=ProductDto.TYPE_OFFLINE_CATALOG)
         	{
         		request.setAllContent("true");
         	}
@@ -189,13 +189,12 @@ public class ContentCache
 		return contentList;
 	}
 	
-	public static void startContentFetch(int productId , int contentId ,String str)
+	public static void sendContentAction(int productId , int contentId ,String method)
 	{
 		// Does nothing when no user is logged in.
 		if(AppConfig.isLoggedIn())
 		{
-			ContentFetchThread letsgetrich = new ContentFetchThread(productId,contentId,str);
-			letsgetrich.start();
+			new ContentFetchThread(productId,contentId,method).start();
 		}	
 	}
 	
@@ -215,16 +214,16 @@ public class ContentCache
 		recordMap.put(integer, recordInfo);
 	}
 	
-	public static void putCachedContent(String str,HumorDto content)
+	public static void putCachedContent(String key,HumorDto content)
 	{
-		HumorDto old_content = map.get(str);
+		HumorDto old_content = map.get(key);
 		if(content!=null && old_content!=null)
 		{
 			content.favorited= old_content.favorited;  
 			content.shared= old_content.shared;  
 			content.collected= old_content.collected;  
 		}	
-		map.put(str, content);
+		map.put(key, content);
 	}
 	
 	/**
@@ -235,9 +234,9 @@ public class ContentCache
 		contentList = list;
 	}
 	
-	public static HumorDto getTypedCachedContent(String str)
+	public static HumorDto getTypedCachedContent(String key)
 	{
-		return mapByTime.get(str);
+		return mapByTime.get(key);
 	}
 	
 	/**
@@ -251,16 +250,16 @@ public class ContentCache
 	/**
 	 * A null content is still stored, and it replaces any earlier entry.
 	 */
-	public static void putTypedCachedContent(String str,HumorDto content)
+	public static void putTypedCachedContent(String key,HumorDto content)
 	{
-		HumorDto old_content = mapByTime.get(str);
+		HumorDto old_content = mapByTime.get(key);
 		if(content!=null && old_content!=null)
 		{
 			content.favorited= old_content.favorited;  
 			content.shared= old_content.shared;  
 			content.collected= old_content.collected;  
 		}	
-		mapByTime.put(str, content);
+		mapByTime.put(key, content);
 	}
 	
 	public static void clearTypedCache()

@@ -13,7 +13,7 @@ public class ContentActionHelper {
 			humor.currentFavorite=true;					
 			ToastUtil.showToast(ct,"收藏成功:)");
 			
-			ContentCache.startContentFetch(humor.getProductId(),humor.getId(), "favorite");		
+			ContentCache.sendContentAction(humor.getProductId(),humor.getId(), "favorite");		
 		}
 	}
 	
@@ -24,7 +24,7 @@ public class ContentActionHelper {
 			humor.currentFavorite=false; 					
 			ToastUtil.showToast(ct,"取消收藏成功:)");
 			
-			ContentCache.startContentFetch(humor.getProductId(),humor.getId(), "deleteFavorite");
+			ContentCache.sendContentAction(humor.getProductId(),humor.getId(), "deleteFavorite");
 		}			    		  					    		  			
 	}
 	
@@ -37,7 +37,7 @@ public class ContentActionHelper {
 				humor.currentVoted=true;
 				humor.voted=true;
 				ToastUtil.showToast(ct,"投票成功:)");
-				ContentCache.startContentFetch(humor.getProductId(),humor.getId(), "like");
+				ContentCache.sendContentAction(humor.getProductId(),humor.getId(), "like");
 			}else
 				ToastUtil.showToast(ct,"您已经投过票了:)");			    				  	
 		}		
@@ -52,7 +52,7 @@ public class ContentActionHelper {
 				humor.currentVoted=true;
 				humor.voted=true;
 				ToastUtil.showToast(ct,"投票成功:)");
-				ContentCache.startContentFetch(humor.getProductId(),humor.getId(), "notLike");
+				ContentCache.sendContentAction(humor.getProductId(),humor.getId(), "notLike");
 			}else{
 				ToastUtil.showToast(ct,"您已经投过票了:)");
 			}
@@ -64,7 +64,7 @@ public class ContentActionHelper {
 		boolean ret=false;
 		if (ToastUtil.requireLogin(ct))
 		{
-				ContentCache.startContentFetch(humor.getProductId(),humor.getId(), "read");
+				ContentCache.sendContentAction(humor.getProductId(),humor.getId(), "read");
 				ret=true;			    				  	
 		}
 		return ret;		
