@@ -8,15 +8,15 @@ class ContentRunnable implements Runnable {
 	/**
 	 * Hands the loaded ForumResponse to the holder's loader on whichever thread runs it.
 	 */
-	ContentRunnable(ContentHolder holder, ForumResponse r) {
+	ContentRunnable(ContentHolder holder, ForumResponse response) {
 		this.holder = holder;
-		item = r;
+		this.response = response;
 	}
 
 	@Override
 	public void run() {
-		holder.loader.onContentLoaded(item);
+		holder.loader.onContentLoaded(response);
 	}
 
-	private final ForumResponse item;
+	private final ForumResponse response;
 }

@@ -22,16 +22,16 @@ class CountUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        HashMap<String, Integer> circleMap = response.getStats();
+        HashMap<String, Integer> stats = response.getStats();
         for(int i=0;i<thread.activity.products.size();i++)
         {
         	ProductDto product = thread.activity.products.get(i);
         	try{
 	        	// The count key is "<id>_1" and the new-count key is "<id>_2", e.g. "7_1" and
 	        	// "7_2". A missing key unboxes null and throws.
-	        	int count = circleMap.get(product.getId()+"_"+1);
+	        	int count = stats.get(product.getId()+"_"+1);
 	        	product.setCount(count);
-	        	int newCount = circleMap.get(product.getId()+"_"+2);
+	        	int newCount = stats.get(product.getId()+"_"+2);
 	        	product.setNewCount(newCount);
         	}
         	catch(Exception e)

@@ -22,8 +22,8 @@ class SaveProfileHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // obj is the result string given to UploadCallback.onSuccess.
-                String avatarPath = (String) msg.obj;
-                ToastUtil.postToast(activity, avatarPath, activity.uiHandler);
+                String message = (String) msg.obj;
+                ToastUtil.postToast(activity, message, activity.uiHandler);
                 activity.tipView.setVisibility(View.GONE);
                 break;
             case 2:
