@@ -38,10 +38,10 @@ public class HomeCommentActivity extends Activity implements AdapterView.OnItemC
 	}
 	
 	@Override
-	public void onLoaded(int type) {
+	public void onLoaded(int state) {
 		if (!loading) {
 			loading = true;
-			progress.showState(type);
+			progress.showState(state);
 		}
 	}
 

@@ -18,7 +18,7 @@ import com.lornelio.R;
 import java.util.ArrayList;
 
 /**
- * Hosts five tabs, each with its own adapter, page count and loaded flag; all three arrays are
+ * Hosts five tabs, each with its own adapter, load state and loaded flag; all three arrays are
  * indexed by type - 10.
  */
 public class MyListActivity extends Activity implements View.OnClickListener,
@@ -31,15 +31,15 @@ public class MyListActivity extends Activity implements View.OnClickListener,
 	private ListView listView;
 	private JokeListAdapter[] adapters = new JokeListAdapter[5];
 	private boolean[] pageLoaded = new boolean[5];
-	LoadingIndicator dataLoader;
+	LoadingIndicator loadingIndicator;
 	private Drawable normalTabBackground, selectedTabBackground;
 	private TextView tabFirst, tabSecond, tabThird, tabFourth, tabFifth;
-	private int selectedIndex = -1;
+	private int categoryId = -1;
 	private Handler handler = new Handler();
-	private int[] pageNumbers = new int[5];
+	private int[] loadStates = new int[5];
 	private int productId;
 	private TitleBar titleBar;
-	private int categoryId = -1;
+	private int topicId = -1;
 	private Resources resources;
 
 	/**
@@ -54,25 +54,25 @@ public class MyListActivity extends Activity implements View.OnClickListener,
 		}
 		
 		@Override
-		public void onLoaded(int page) {
-			// The page count is stored even for a hidden tab, so refreshAdapter can replay it when
+		public void onLoaded(int state) {
+			// The load state is stored even for a hidden tab, so refreshAdapter can replay it when
 			// the user returns to that tab.
-			pageNumbers[type - 10] = page;
-			onLoadResult(type, page);
+			loadStates[type - 10] = state;
+			onLoadResult(type, state);
 		}
 	}
 
 	/**
-	 * Acts only for the tab now shown, and only while it is not yet marked loaded. A count of 1
+	 * Acts only for the tab now shown, and only while it is not yet marked loaded. A state of 1
 	 * marks it loaded, and later results are ignored until refreshAdapter clears the flags. The
 	 * handler was created on the main thread, so the posted work runs there.
 	 */
-	private void onLoadResult(int threadType, int totalPages) {
-		if (!pageLoaded[threadType - 10] && type == threadType) {
-			if (totalPages == 1) {
-				pageLoaded[threadType - 10] = true;
+	private void onLoadResult(int listType, int state) {
+		if (!pageLoaded[listType - 10] && type == listType) {
+			if (state == 1) {
+				pageLoaded[listType - 10] = true;
 			}
-			handler.post(new SelectPageRunnable(this, totalPages));
+			handler.post(new SelectPageRunnable(this, state));
 		}
 	}
 
@@ -92,7 +92,7 @@ public class MyListActivity extends Activity implements View.OnClickListener,
 		
 		if (adapters[type-10] == null) {
 			adapters[type-10] = new JokeListAdapter(this, productId, type,
-					selectedIndex, categoryId, new ArrayList<>(),
+					categoryId, topicId, new ArrayList<>(),
 					new PageListener(type));
 			if(loadMore){
 				adapters[type-10].loadMore();
@@ -102,9 +102,9 @@ public class MyListActivity extends Activity implements View.OnClickListener,
 			adapters[type-10].loadMore();
 		}
 		listView.setAdapter(adapters[type-10]);
-		// A reused adapter may not call its listener again, so the stored count is replayed. A
-		// value of 0 means no count has arrived yet.
-		this.onLoadResult(type, pageNumbers[type-10]);
+		// A reused adapter may not call its listener again, so the stored state is replayed. A
+		// value of 0 means no state has arrived yet.
+		this.onLoadResult(type, loadStates[type-10]);
 	}
 
 	private void setupTabs() {
@@ -139,9 +139,9 @@ public class MyListActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void refresh() {
-		// Only the current tab's count is reset; other tabs keep theirs.
-		pageNumbers[type - 10] = 0;
-		dataLoader.showState(0);
+		// Only the current tab's state is reset; other tabs keep theirs.
+		loadStates[type - 10] = 0;
+		loadingIndicator.showState(0);
 		refreshAdapter(false);
 	}
 
@@ -283,21 +283,21 @@ public class MyListActivity extends Activity implements View.OnClickListener,
 		this.pageLoaded[3] = false;
 		this.pageLoaded[4] = false;
 
-		this.pageNumbers[0] = 0;
-		this.pageNumbers[1] = 0;
-		this.pageNumbers[2] = 0;
-		this.pageNumbers[3] = 0;
-		this.pageNumbers[4] = 0;
+		this.loadStates[0] = 0;
+		this.loadStates[1] = 0;
+		this.loadStates[2] = 0;
+		this.loadStates[3] = 0;
+		this.loadStates[4] = 0;
 
 		setupTabs();
 
-		dataLoader = new LoadingIndicator(this);
-		dataLoader.showState(0);
+		loadingIndicator = new LoadingIndicator(this);
+		loadingIndicator.showState(0);
 
 		listView = (ListView) findViewById(R.id.my_list);
 		listView.setOnCreateContextMenuListener(this);
-		// Must come after listView and dataLoader are assigned, because refreshAdapter sets the
-		// adapter and refresh updates the indicator.
+		// Must come after listView and loadingIndicator are assigned, because refreshAdapter sets
+		// the adapter and refresh updates the indicator.
 		refresh();
 	}
 

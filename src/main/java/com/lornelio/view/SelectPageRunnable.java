@@ -2,16 +2,16 @@ package com.lornelio.view;
 
 class SelectPageRunnable implements Runnable {
 	final MyListActivity activity;
-	private final int position;
+	private final int state;
 
-	SelectPageRunnable(MyListActivity activity, int position) {
+	SelectPageRunnable(MyListActivity activity, int state) {
 		this.activity = activity;
-		this.position = position;
+		this.state = state;
 	}
 
 	@Override
 	public void run() {
-			// Loads the page at position through the activity's dataLoader.
-			activity.dataLoader.showState(position);
+			// Shows the load state on the activity's loading indicator.
+			activity.loadingIndicator.showState(state);
 	}
 }

@@ -25,7 +25,7 @@ public class SuggActivity extends Activity implements LoadListener,
 	private int topicId = -1;
 	private ListView listView;
 	private JokeListAdapter adapter;
-	private LoadingIndicator dataLoader;
+	private LoadingIndicator loadingIndicator;
 	private int productId;
 	private TitleBar titleBar;
 	private boolean loading = false;
@@ -34,7 +34,7 @@ public class SuggActivity extends Activity implements LoadListener,
 	public void refresh() {
 		// Cleared so that the first load result after this refresh updates the indicator again.
 		loading = false;
-		dataLoader.showState(0);
+		loadingIndicator.showState(0);
 		// The adapter is created once and reused; each refresh asks it for another load.
 		if (this.adapter == null) {
 			adapter = new JokeListAdapter(this, productId, type, category,
@@ -45,12 +45,12 @@ public class SuggActivity extends Activity implements LoadListener,
 	}
 
 	@Override
-	public void onLoaded(int nextPage) {
+	public void onLoaded(int state) {
 		// Only the first result after a refresh reaches the indicator; later ones are ignored
 		// until refresh runs.
 		if (!loading) {
 			loading = true;
-			dataLoader.showState(nextPage);
+			loadingIndicator.showState(state);
 		}
 	}
 
@@ -76,8 +76,8 @@ public class SuggActivity extends Activity implements LoadListener,
 		titleBar.showBackButton();
 		titleBar.showWriteButton(productId);
 
-		dataLoader = new LoadingIndicator(this);
-		dataLoader.showState(0);
+		loadingIndicator = new LoadingIndicator(this);
+		loadingIndicator.showState(0);
 
 		listView = (ListView) findViewById(R.id.sugg_list);
 		// Must run after listView is assigned, because refresh sets the adapter on it.
