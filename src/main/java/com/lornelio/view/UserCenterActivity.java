@@ -37,8 +37,8 @@ import org.apache.commons.io.FilenameUtils;
 public class UserCenterActivity extends Activity implements
 		View.OnClickListener, AdapterView.OnItemClickListener, ActionCallback {
 
-	private Button modifyButton, editButton;
-	private TextView userNameView, commentCountView;
+	private Button logoutButton, editButton;
+	private TextView userNameView, myCommentsButton;
 	private ListView listView;
 	private ContentLoader loginPanel;
 	UserContentAdapter productAdapter;
@@ -89,14 +89,14 @@ public class UserCenterActivity extends Activity implements
 			iconFormat = Bitmap.CompressFormat.PNG;
 			iconFileName = "avatar.png";
 		}
-		String nickName = "";
+		String signature = "";
 		if (response.getUser().getBio() != null
 				&& !"null".equals(response.getUser().getBio())) {
-			nickName = response.getUser().getBio();
+			signature = response.getUser().getBio();
 		}
-		handler.post(new AvatarDecodeRunnable(this, false, avatarFileName, avatarUrl, nickName));
+		handler.post(new AvatarDecodeRunnable(this, false, avatarFileName, avatarUrl, signature));
 		if (downloadIcon) {
-			new Thread(new AvatarDecodeRunnable(this, true, avatarFileName, avatarUrl, nickName)).start();
+			new Thread(new AvatarDecodeRunnable(this, true, avatarFileName, avatarUrl, signature)).start();
 		}
 	}
 	
@@ -105,8 +105,7 @@ public class UserCenterActivity extends Activity implements
 	 * @param downloadIcon
 	 */
 	private void downloadAvatar(final boolean downloadIcon) {
-		final UserInfoLoadThread thread = new UserInfoLoadThread(this, downloadIcon);
-		thread.start();
+		new UserInfoLoadThread(this, downloadIcon).start();
 	}
 
 	DisplayImageOptions imageOptions;
@@ -122,13 +121,13 @@ public class UserCenterActivity extends Activity implements
 			// listView is null only before the first logged-in pass, so the views and listeners
 			// are bound once.
 			if (listView == null) {
-				modifyButton = (Button) findViewById(R.id.uc_modify);
+				logoutButton = (Button) findViewById(R.id.uc_modify);
 				editButton = (Button) findViewById(R.id.useredit_button1);
 
 				editButton.setOnClickListener(this);
-				modifyButton.setOnClickListener(this);
+				logoutButton.setOnClickListener(this);
 				userNameView = (TextView) findViewById(R.id.user_name);
-				commentCountView = (TextView) findViewById(R.id.uc_cmt_btn);
+				myCommentsButton = (TextView) findViewById(R.id.uc_cmt_btn);
 				signatureView = (TextView) findViewById(R.id.user_signature);
 				listView = (ListView) findViewById(R.id.uc_list);
 				// products must already be loaded; onCreate fills it before calling
@@ -136,13 +135,13 @@ public class UserCenterActivity extends Activity implements
 				productAdapter = new UserContentAdapter(this, products);
 				listView.setAdapter(productAdapter);
 				listView.setOnItemClickListener(this);
-				commentCountView.setClickable(true);
-				commentCountView.setOnClickListener(this);
+				myCommentsButton.setClickable(true);
+				myCommentsButton.setOnClickListener(this);
 			}
 			userIcon = (ImageView) findViewById(R.id.user_icon_o);
 
 			// Each logged-in pass starts a new count-load thread.
-			loadUserInfo();
+			loadCounts();
 			showUserName();
 			showSignature();
 			downloadAvatar(true);
@@ -166,7 +165,7 @@ public class UserCenterActivity extends Activity implements
 	/**
 	 * 加载评论个数
 	 */
-	private void loadUserInfo() {
+	private void loadCounts() {
 		new UserCountLoadThread(this).start();
 	}
 
@@ -179,8 +178,7 @@ public class UserCenterActivity extends Activity implements
 	 * 显示头像
 	 */
 	void showSignature() {
-		String iconUrl = AppConfig.getCurrentUser().getAvatarUrl();
-		handler.post(new UserCenterAvatarRunnable(this, iconUrl));
+		handler.post(new UserCenterAvatarRunnable(this, AppConfig.getCurrentUser().getAvatarUrl()));
 	}
 
 	@Override
@@ -236,11 +234,11 @@ public class UserCenterActivity extends Activity implements
 	 * 不同的栏目，点击之后跳跃到相应的产品中去
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View target, int id,
-			long arg3) {
+	public void onItemClick(AdapterView<?> adapterView, View target, int position,
+			long id) {
 		// The position indexes products directly; this holds because the list adapter is built
 		// from the same list.
-		ProductDto product = products.get(id);
+		ProductDto product = products.get(position);
 		Bundle bundle = new Bundle();
 		// Opens MyListActivity on its first tab; that activity requires a type from 10 to 14.
 		bundle.putInt("type", 10);
