@@ -3,7 +3,7 @@ package com.lornelio.view;
 import com.lornelio.api.content.UserInfoResponse;
 
 /**
- * Runs showAvatarRequest on the UI handler's thread with the loaded info.
+ * Runs showUserInfo on the UI handler's thread with the loaded info.
  */
 class EditUserInfoRunnable implements Runnable {
     final EditUserInfoThread thread;
@@ -19,6 +19,6 @@ class EditUserInfoRunnable implements Runnable {
 
     @Override
     public void run() {
-        thread.activity.showAvatarRequest(result, refresh);
+        thread.activity.showUserInfo(result, refresh);
     }
 }

@@ -18,7 +18,7 @@ class SaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (ToastUtil.requireLogin(activity)) {
             activity.showProgressDialog("正在保存...");
-            activity.startAvatarLoading();
+            activity.startSaveUserInfo();
         }
     }
 }

@@ -83,7 +83,7 @@ public class UserCenterEditActivity extends Activity implements View.OnClickList
 	/**
 	 * Shows the avatar and signature the server has for the user.
 	 */
-	final void showAvatarRequest(UserInfoResponse response, boolean refresh) {
+	final void showUserInfo(UserInfoResponse response, boolean refresh) {
 		if (refresh) {
 			String avatar = response.getUser().getAvatarUrl();
 			uiHandler.post(new AvatarNameUpdateRunnable(this, avatar, AVATAR_BASE_URL + avatar,
@@ -95,7 +95,7 @@ public class UserCenterEditActivity extends Activity implements View.OnClickList
 		progressDialog = ProgressDialog.show(this, "请稍等...", message, true);
 	}
 
-	void startAvatarLoading() {
+	void startSaveUserInfo() {
 		new SaveUserInfoThread(this).start();
 	}
 

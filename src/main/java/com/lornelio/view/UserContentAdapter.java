@@ -20,12 +20,12 @@ public class UserContentAdapter extends ArrayAdapter<ProductDto> {
 	private ArrayList<ProductDto> items;
 	private LayoutInflater inflater;
 
-	public UserContentAdapter(Activity paramContext,
-			ArrayList<ProductDto> childContentDto) {
-		super(paramContext, R.layout.usercenter_row, childContentDto);
-		this.inflater = LayoutInflater.from(paramContext);
+	public UserContentAdapter(Activity activity,
+			ArrayList<ProductDto> products) {
+		super(activity, R.layout.usercenter_row, products);
+		this.inflater = LayoutInflater.from(activity);
 		// Holds the same list the superclass was given, so changes to it show on the next getView.
-		this.items = childContentDto;
+		this.items = products;
 	}
 
 	@Override
