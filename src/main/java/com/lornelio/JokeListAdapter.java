@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.lornelio.api.content.AppConfig;
+import com.lornelio.api.content.BaseResponse;
 import com.lornelio.api.content.ContentActionHelper;
 import com.lornelio.api.content.ContentListResponse;
 import com.lornelio.api.content.Navigator;
@@ -93,7 +94,7 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
     
     void handleResult(ContentListResponse response) {
         removeRetryMarker();
-        if (response.getResult()==0) {
+        if (response.getResult()==BaseResponse.CODE_SUCCESS) {
         	int state = STATE_OK;
             ArrayList<HumorDto> list = response.getList();
             if (list != null && list.size() > 0) {
@@ -122,7 +123,7 @@ public class JokeListAdapter extends ArrayAdapter<String> implements View.OnClic
             }
         }
        
-    	if(response.getResult()==500){
+    	if(response.getResult()==BaseResponse.CODE_SERVER_ERROR){
     		hasMore = false;
     		if(storyKeys.size()<1){
     			stateListener.onLoaded(-1);//通知服务器出错

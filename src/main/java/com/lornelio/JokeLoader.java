@@ -2,6 +2,7 @@ package com.lornelio;
 
 import android.os.Handler;
 
+import com.lornelio.api.content.BaseResponse;
 import com.lornelio.api.content.ContentListResponse;
 import com.lornelio.api.model.HumorDto;
 import com.lornelio.view.ContentCache;
@@ -58,7 +59,7 @@ public class JokeLoader implements Runnable {
 		ContentListResponse response = ContentCache.requestContentList("", "", 0, productId, 0,
 				0, -1, pageIndex, PAGE_SIZE);
 		ArrayList<RecordInfo> records = new ArrayList<RecordInfo>();
-		if (response.getResult() == 0 && response.getList() != null) {
+		if (response.getResult() == BaseResponse.CODE_SUCCESS && response.getList() != null) {
 			for (HumorDto humor : response.getList()) {
 				RecordInfo record = new RecordInfo();
 				record.humorId = humor.getId();
@@ -81,7 +82,7 @@ public class JokeLoader implements Runnable {
 	 */
 	void deliver(ContentListResponse response, ArrayList<RecordInfo> records) {
 		loading = false;
-		if (response.getResult() == 0) {
+		if (response.getResult() == BaseResponse.CODE_SUCCESS) {
 			totalCount = loadedCount + response.getTotalItem();
 			loadedCount += records.size();
 			callback.onPageLoaded(records);

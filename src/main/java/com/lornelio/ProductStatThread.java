@@ -1,6 +1,7 @@
 package com.lornelio;
 
 import com.lornelio.api.content.ApiServiceImpl;
+import com.lornelio.api.content.BaseResponse;
 import com.lornelio.api.content.ProductStatRequest;
 import com.lornelio.api.content.ProductStatResponse;
 
@@ -16,7 +17,7 @@ class ProductStatThread extends Thread {
 
 	public void run() {
 		ProductStatResponse response = ApiServiceImpl.getInstance().send(new ProductStatRequest());
-		if (response.getResult() == 0) {
+		if (response.getResult() == BaseResponse.CODE_SUCCESS) {
 			activity.handler.post(new ProductStatTask(activity, response));
 		}
 	}

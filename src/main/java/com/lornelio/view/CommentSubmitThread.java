@@ -1,5 +1,6 @@
 package com.lornelio.view;
 
+import com.lornelio.api.content.BaseResponse;
 import com.lornelio.api.content.CommentResult;
 import com.lornelio.api.content.RequestCache;
 
@@ -17,7 +18,7 @@ class CommentSubmitThread extends Thread {
     public void run() { 
         // Blocking request on this worker thread. Code 0 means success.
         final CommentResult dto = RequestCache.addComment(dialog.humor.getProductId(), dialog.humor.getId(), content);
-        if(dto.getResult()==0){
+        if(dto.getResult()==BaseResponse.CODE_SUCCESS){
         	// The local comment count is raised only on success.
         	dialog.humor.setCommentNum(dialog.humor.getCommentNum() + 1);
         	dialog.progressDialog.dismiss();

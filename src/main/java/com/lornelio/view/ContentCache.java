@@ -3,6 +3,7 @@ package com.lornelio.view;
 import com.lornelio.RecordInfo;
 import com.lornelio.api.content.ApiServiceImpl;
 import com.lornelio.api.content.AppConfig;
+import com.lornelio.api.content.BaseResponse;
 import com.lornelio.api.content.ContentByIdResponse;
 import com.lornelio.api.content.ContentListResponse;
 import com.lornelio.api.content.GetContentByIdRequest;
@@ -36,7 +37,7 @@ public class ContentCache
         request.setProductId(productId);
         request.setContentId(contentId);
         ContentByIdResponse response = ApiServiceImpl.getInstance().send(request);
-        if (response.getResult() == 0) {
+        if (response.getResult() == BaseResponse.CODE_SUCCESS) {
         	return response.getContent();
         }
         else

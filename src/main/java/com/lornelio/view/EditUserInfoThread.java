@@ -1,6 +1,7 @@
 package com.lornelio.view;
 
 import com.lornelio.api.content.ApiServiceImpl;
+import com.lornelio.api.content.BaseResponse;
 import com.lornelio.api.content.UserInfoRequest;
 import com.lornelio.api.content.UserInfoResponse;
 
@@ -23,7 +24,7 @@ class EditUserInfoThread extends Thread {
         UserInfoResponse response = ApiServiceImpl.getInstance().send(
                 request);
         // Only a zero result reaches the UI; any other result is dropped without notice.
-        if(response.getResult()==0)
+        if(response.getResult()==BaseResponse.CODE_SUCCESS)
         {
         	activity.uiHandler.post(new EditUserInfoRunnable(this, response,
         			refresh));

@@ -1,5 +1,6 @@
 package com.lornelio.view;
 
+import com.lornelio.api.content.BaseResponse;
 import com.lornelio.api.content.CommentResult;
 import com.lornelio.api.content.RequestCache;
 
@@ -19,7 +20,7 @@ class JokeCommentThread extends Thread {
     public void run() { 
         // Blocking request. Code 0 means success, and only then is the count raised.
         final CommentResult dto = RequestCache.addComment(dialog.humor.getProductId(), dialog.humor.getId(), content);
-        if(dto.getResult()==0){
+        if(dto.getResult()==BaseResponse.CODE_SUCCESS){
         	dialog.humor.setCommentNum(dialog.humor.getCommentNum() + 1);
         	dialog.handler.post(new JokeCommentSuccessRunnable(this, dto));
         }else{

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.lornelio.AppSettings;
 import com.lornelio.R;
+import com.lornelio.api.content.BaseResponse;
 import com.lornelio.api.content.CommentListResponse;
 import com.lornelio.api.model.CommentDto;
 import com.lornelio.api.model.HumorDto;
@@ -104,7 +105,7 @@ public class JokeContentActivity extends Activity implements View.OnClickListene
 		} else if (humor == null) {
 			jokeView.setText("内容加载失败");
 		}
-		if (response.getResult() == 0 && response.getComments() != null) {
+		if (response.getResult() == BaseResponse.CODE_SUCCESS && response.getComments() != null) {
 			comments.addAll(response.getComments());
 			hasMore = response.hasNextPage();
 			pageNo++;

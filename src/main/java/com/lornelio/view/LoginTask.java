@@ -21,7 +21,7 @@ class LoginTask implements Runnable {
 	public void run() {
 		ContentLoader panel = thread.panel;
 		Toast.makeText(panel.activity, response.getMessage(), Toast.LENGTH_SHORT).show();
-		if (response.getResult() == 0) {
+		if (response.getResult() == BaseResponse.CODE_SUCCESS) {
 			panel.setVisibility(View.GONE);
 			panel.callback.onComplete();
 		}

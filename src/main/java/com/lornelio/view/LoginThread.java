@@ -50,7 +50,7 @@ class LoginThread extends Thread {
 			response = loggedIn;
 			user = loggedIn.getUser();
 		}
-		if (response.getResult() == 0 && user != null) {
+		if (response.getResult() == BaseResponse.CODE_SUCCESS && user != null) {
 			AppConfig.saveUser(user, panel.activity);
 			PreferenceHelper.saveUser(panel.activity.getSharedPreferences("user",
 					Context.MODE_PRIVATE), AppConfig.getCurrentUser());

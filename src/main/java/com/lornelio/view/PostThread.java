@@ -1,6 +1,7 @@
 package com.lornelio.view;
 
 import com.lornelio.api.content.ApiServiceImpl;
+import com.lornelio.api.content.BaseResponse;
 import com.lornelio.api.content.EmptyResponse;
 import com.lornelio.api.content.ItemRequest;
 import com.lornelio.api.content.ToastUtil;
@@ -21,7 +22,7 @@ class PostThread extends Thread {
     	entity.setContent(content);
     	entity.setProductId(dialog.productId);
     	EmptyResponse response = ApiServiceImpl.getInstance().send(entity);
-    	if(response.getResult()==0){
+    	if(response.getResult()==BaseResponse.CODE_SUCCESS){
     		// Toasts are posted through the dialog's handler because this is not the thread that
     		// created it.
     		ToastUtil.postToast(dialog.activity,response.getMessage(),dialog.handler);

@@ -1,6 +1,7 @@
 package com.lornelio.view;
 
 import com.lornelio.api.content.ApiServiceImpl;
+import com.lornelio.api.content.BaseResponse;
 import com.lornelio.api.content.UserPostStatRequest;
 import com.lornelio.api.content.UserPostStatResponse;
 
@@ -19,7 +20,7 @@ class ProductLoader extends Thread {
 		UserPostStatRequest request = new UserPostStatRequest();
 		request.setUserId(activity.userId);
 		UserPostStatResponse response = ApiServiceImpl.getInstance().send(request);
-		if (response.getResult() == 0) {
+		if (response.getResult() == BaseResponse.CODE_SUCCESS) {
 			activity.handler.post(new ProductCountTask(activity, response));
 		}
 	}

@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.lornelio.api.content.ApiServiceImpl;
 import com.lornelio.api.content.AppConfig;
+import com.lornelio.api.content.BaseResponse;
 import com.lornelio.api.content.EmptyResponse;
 import com.lornelio.api.content.ItemListRequest;
 
@@ -26,7 +27,7 @@ class SaveUserInfoThread extends Thread {
         
         EmptyResponse userSaveResponse = ApiServiceImpl.getInstance().send(request);
 
-        if(userSaveResponse.getResult()==0)
+        if(userSaveResponse.getResult()==BaseResponse.CODE_SUCCESS)
         {
         	// Local user info is saved before the success message, so the screen closes with it
         	// updated.

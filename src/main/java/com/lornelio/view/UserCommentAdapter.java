@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.lornelio.R;
+import com.lornelio.api.content.BaseResponse;
 import com.lornelio.api.content.UserCommentListResponse;
 import com.lornelio.api.model.CommentDto;
 
@@ -54,7 +55,7 @@ public class UserCommentAdapter extends ArrayAdapter<CommentDto> {
 	 */
 	void onPageLoaded(UserCommentListResponse response) {
 		loading = false;
-		if (response.getResult() == 0 && response.getComments() != null) {
+		if (response.getResult() == BaseResponse.CODE_SUCCESS && response.getComments() != null) {
 			addAll(response.getComments());
 			hasMore = response.hasNextPage();
 			pageNo++;

@@ -1,6 +1,7 @@
 package com.lornelio.view;
 
 import com.lornelio.api.content.ApiServiceImpl;
+import com.lornelio.api.content.BaseResponse;
 import com.lornelio.api.content.UserContentStatRequest;
 import com.lornelio.api.content.UserContentStatResponse;
 
@@ -19,7 +20,7 @@ class UserCountLoadThread extends Thread {
         UserContentStatRequest request = new UserContentStatRequest();
         UserContentStatResponse response = ApiServiceImpl.getInstance().send(request);
         // Only a zero result updates the UI.
-        if(response.getResult() == 0)
+        if(response.getResult() == BaseResponse.CODE_SUCCESS)
         {
         	activity.handler.post(new CountUpdateRunnable(this, response));
         }

@@ -1,6 +1,7 @@
 package com.lornelio.view;
 
 import com.lornelio.api.content.ApiServiceImpl;
+import com.lornelio.api.content.BaseResponse;
 import com.lornelio.api.content.UserInfoRequest;
 import com.lornelio.api.content.UserInfoResponse;
 
@@ -19,7 +20,7 @@ class UserLoader extends Thread {
 		UserInfoRequest request = new UserInfoRequest();
 		request.setUserId(activity.userId);
 		UserInfoResponse response = ApiServiceImpl.getInstance().send(request);
-		if (response.getResult() == 0) {
+		if (response.getResult() == BaseResponse.CODE_SUCCESS) {
 			activity.showUserInfo(response);
 		}
 	}

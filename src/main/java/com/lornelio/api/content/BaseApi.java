@@ -42,7 +42,7 @@ public abstract class BaseApi {
 			JSONObject json = new JSONObject(post(Config.SERVER_BASE_URL + "index.php/"
 					+ type + subPath, request.getParams()));
 			response.parseJson(json);
-			parseResponse(response.getResult() == 0, response, json);
+			parseResponse(response.getResult() == BaseResponse.CODE_SUCCESS, response, json);
 		} catch (Exception e) {
 			Log.v("log", "api error---" + e);
 			response = createResponse();
